@@ -1,0 +1,7 @@
+package com.solnonia.usense.ble.bean;
+
+/**
+ * 球数据
+ */
+public class BallBean {
+}

@@ -1,0 +1,4 @@
+package com.solnonia.usense.club.activityclubactivities;
+
+public class CADetailsActivity {
+}

@@ -1,0 +1,237 @@
+package com.solnonia.usense.data.bean;
+
+import java.util.List;
+
+/**
+ * Tennis variant of the daily statistics bean. Unlike AdviceOfDaySta it is not Parcelable, and its
+ * nested types are separate classes that only share names.
+ */
+public class AdviceOfDaySta_Tennis {
+    private int code;
+    private String nextDay;
+    private String preDay;
+    private DayStaEntity daySta;
+    private CommentEntity comment;
+    private List<MatchListEntity> matchList;
+
+
+    @Override
+    public String toString() {
+        return "AdviceOfDaySta_Tennis{" +
+                "code=" + code +
+                ", nextDay='" + nextDay + '\'' +
+                ", preDay='" + preDay + '\'' +
+                ", daySta=" + daySta +
+                ", comment=" + comment +
+                ", matchList=" + matchList +
+                '}';
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getNextDay() {
+        return nextDay;
+    }
+
+    public void setNextDay(String nextDay) {
+        this.nextDay = nextDay;
+    }
+
+    public String getPreDay() {
+        return preDay;
+    }
+
+    public void setPreDay(String preDay) {
+        this.preDay = preDay;
+    }
+
+    public DayStaEntity getDaySta() {
+        return daySta;
+    }
+
+    public void setDaySta(DayStaEntity daySta) {
+        this.daySta = daySta;
+    }
+
+    public CommentEntity getComment() {
+        return comment;
+    }
+
+    public void setComment(CommentEntity comment) {
+        this.comment = comment;
+    }
+
+    public void setMatchList(List<MatchListEntity> matchList) {
+        this.matchList = matchList;
+    }
+
+    public List<MatchListEntity> getMatchList() {
+        return matchList;
+    }
+
+    /**
+     * These fields have no getters or setters in this class and are not printed by toString.
+     */
+    private int cutting;
+    private int cuttingPersent;
+    private int fhit;
+    private int fhitPersent;
+    private int moveFigure;
+    private int topspin;
+    private int topspinPersent;
+    private int volley;
+    private int volleyPersent;
+    private int playInterval;
+    private int swing;
+    private int serve;
+    private int servePersent;
+    private int hpressuer;
+    private int maxHSpeed;
+    private int avgHSpeed;
+    private int maxRoundNo;
+    private int avgRoundNo;
+    private int maxSSpeed;
+    private String playTime;
+    /**
+     * The element type comes from AdviceOfMatchSta's nested SpeedListEntity, not from a class
+     * declared here.
+     */
+    private List<AdviceOfMatchSta.MatchStaEntity.SpeedListEntity> speedList;
+
+
+
+    /**
+     * Declared with no fields, so the comment object carries no data of its own.
+     */
+    public static class CommentEntity {
+    }
+
+    /**
+     * Declared with no fields, like CommentEntity above.
+     */
+    public static class DayStaEntity {
+    }
+
+    /**
+     * Has the five fields of AdviceOfDaySta.MatchListEntity plus status, matchNo, maxHSpeed and
+     * avgHSpeed. It is not Parcelable.
+     */
+    public static class MatchListEntity {
+        private int avgSpeed;
+        private String playTime;
+        private int maxSpeed;
+        private int playInterval;
+        private int swing;
+        private String status;
+        private int matchNo;
+        private int maxHSpeed;
+        private int avgHSpeed;
+
+        @Override
+        public String toString() {
+            return "MatchListEntity{" +
+                    "avgSpeed=" + avgSpeed +
+                    ", playTime='" + playTime + '\'' +
+                    ", maxSpeed=" + maxSpeed +
+                    ", playInterval=" + playInterval +
+                    ", swing=" + swing +
+                    ", status='" + status + '\'' +
+                    ", matchNo=" + matchNo +
+                    ", maxHSpeed=" + maxHSpeed +
+                    ", avgHSpeed=" + avgHSpeed +
+                    '}';
+        }
+
+        public void setAvgSpeed(int avgSpeed) {
+            this.avgSpeed = avgSpeed;
+        }
+
+        public void setPlayTime(String playTime) {
+            this.playTime = playTime;
+        }
+
+        public void setMaxSpeed(int maxSpeed) {
+            this.maxSpeed = maxSpeed;
+        }
+
+        public void setPlayInterval(int playInterval) {
+            this.playInterval = playInterval;
+        }
+
+        public void setSwing(int swing) {
+            this.swing = swing;
+        }
+
+        public int getAvgSpeed() {
+            return avgSpeed;
+        }
+
+        public String getPlayTime() {
+            return playTime;
+        }
+
+        public int getMaxSpeed() {
+            return maxSpeed;
+        }
+
+        public int getPlayInterval() {
+            return playInterval;
+        }
+
+        public int getSwing() {
+            return swing;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public void setMatchNo(int matchNo) {
+            this.matchNo = matchNo;
+        }
+
+        public void setMaxHSpeed(int maxHSpeed) {
+            this.maxHSpeed = maxHSpeed;
+        }
+
+        public void setAvgHSpeed(int avgHSpeed) {
+            this.avgHSpeed = avgHSpeed;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public int getMatchNo() {
+            return matchNo;
+        }
+
+        public int getMaxHSpeed() {
+            return maxHSpeed;
+        }
+
+        public int getAvgHSpeed() {
+            return avgHSpeed;
+        }
+    }
+
+    /**
+     * The video data uses the type declared inside AdviceOfMatchSta_Tennis.
+     */
+    private AdviceOfMatchSta_Tennis.VideosBean videos;
+
+    public void setVideos(AdviceOfMatchSta_Tennis.VideosBean videos) {
+        this.videos = videos;
+    }
+
+    public AdviceOfMatchSta_Tennis.VideosBean getVideos() {
+        return videos;
+    }
+
+}

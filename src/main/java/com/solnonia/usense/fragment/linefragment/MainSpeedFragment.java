@@ -1,0 +1,176 @@
+package com.solnonia.usense.fragment.linefragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.solnonia.ble.scanrecord.library.ProductType;
+import com.solnonia.usense.ExerciseTendencyActivity;
+import com.solnonia.usense.MyApplication;
+import com.solnonia.usense.R;
+import com.solnonia.usense.data.bean.PlayTrendView;
+import com.solnonia.usense.fragment.BaseFragment;
+import com.solnonia.usense.mode.bean.EventBusRefreshLineChart;
+import com.solnonia.usense.view.chart.SpeedChart;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Trend page that draws a SpeedChart. It redraws on every EventBusRefreshLineChart, and a tap
+ * opens ExerciseTendencyActivity.
+ */
+public class MainSpeedFragment extends BaseFragment {
+
+    private LineChart chart;
+    private View mainView;
+    private LinearLayout line;//消息提示
+    public int pageCurrent; //当前页面
+    private List<PlayTrendView> mInfoList;
+    private TextView lineText2;
+    private RelativeLayout rlChar;
+
+    public List<PlayTrendView> getmInfoList() {
+        return mInfoList;
+    }
+
+    public void setmInfoList(List<PlayTrendView> mInfoList) {
+        this.mInfoList = mInfoList;
+    }
+
+    public MainSpeedFragment() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public MainSpeedFragment(List<PlayTrendView> mInfoList, int pageCurrent) {
+        this.mInfoList = mInfoList;
+        this.pageCurrent = pageCurrent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //注册event
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        mainView = inflater.inflate(R.layout.fragment_page, container, false);
+
+        lineText2 = (TextView)mainView.findViewById(R.id.tv_line_text2);
+        chart = (LineChart)mainView.findViewById(R.id.chart);
+        line = (LinearLayout)mainView.findViewById(R.id.lin_line);
+        rlChar = (RelativeLayout) mainView.findViewById(R.id.rl_char);
+        rlChar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startExerciseActivity();
+            }
+        });
+        // The hint row keeps its space but is hidden when no list was given at construction.
+        // Refresh events do not change this.
+        if (mInfoList==null){
+            line.setVisibility(View.INVISIBLE);
+        }else {
+            line.setVisibility(View.VISIBLE);
+        }
+
+        return mainView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in onCreate, so events arrive only between onCreate and
+        // onDestroy.
+        EventBus.getDefault().unregister(this);
+    }
+    //订阅数据变化
+    public void onEventMainThread(EventBusRefreshLineChart event) {
+        Log.e("wsr", "EventBusRefreshSpeed");
+        mInfoList = event.getmInfoList();
+        //设置当前tv
+        if (MyApplication.SELECT_YTPE== ProductType.BADMINTON){
+            lineText2.setText(R.string.str_pingjun_sudu);
+        }else if (MyApplication.SELECT_YTPE== ProductType.TENNIS){
+            lineText2.setText(R.string.str_average_speed);
+        }
+
+        initChar();
+    }
+    public void startExerciseActivity() {
+        // Nothing opens while the list is null or empty.
+        if(mInfoList != null && mInfoList.size() > 0) {
+
+            Intent intent = new Intent();
+            intent.setClass(getActivity(), ExerciseTendencyActivity.class);
+            // The list must be an ArrayList; the cast throws otherwise.
+            intent.putParcelableArrayListExtra("infolist", (ArrayList)mInfoList);
+            intent.putExtra("currentItem", pageCurrent  - 1);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Handed to the chart. A message with what 0 opens the detail screen just as a tap does.
+     */
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            switch (msg.what) {
+                case 0:
+                    startExerciseActivity();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    private void initChar() {
+
+        // A new chart helper is built on each refresh. init runs before initChar.
+        SpeedChart chart2 = new SpeedChart(getActivity(), chart, handler, mInfoList);
+        chart2.init();
+        chart2.initChar();
+    }
+
+
+    /**
+     * Puts the x axis at the bottom without vertical grid lines. It needs chart from onCreateView
+     * and the font file in assets, which is read again on each call.
+     */
+    protected void initXAxes() {
+        Typeface mTf = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLimitLinesBehindData(true);
+
+        xAxis.setTypeface(mTf);
+        xAxis.setDrawGridLines(false);//去掉竖线
+        xAxis.setDrawAxisLine(true);
+        xAxis.setTextColor(Color.parseColor("#B9BFC2"));
+        xAxis.setTextSize(12f);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.solnonia.usense.update;
+
+public interface UpdateListener {
+	public void result(boolean result);
+}
