@@ -1,0 +1,46 @@
+// Stand-in for the Baidu map SDK (a renderer that can't be had here): what a marker is made from.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions {
+	private LatLng position;
+	private BitmapDescriptor icon;
+	private int zIndex;
+	private Bundle extraInfo;
+
+	public MarkerOptions() {
+	}
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
+
+	public MarkerOptions zIndex(int zIndex) {
+		this.zIndex = zIndex;
+		return this;
+	}
+
+	public MarkerOptions extraInfo(Bundle extraInfo) {
+		this.extraInfo = extraInfo;
+		return this;
+	}
+
+	@Override
+	Overlay createOverlay() {
+		Marker marker = new Marker();
+		marker.position = position;
+		marker.icon = icon;
+		marker.zIndex = zIndex;
+		marker.extraInfo = extraInfo;
+		return marker;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK (a renderer that can't be had here): what an overlay is made from.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+	abstract Overlay createOverlay();
+}

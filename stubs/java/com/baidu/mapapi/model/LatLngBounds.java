@@ -1,0 +1,38 @@
+// Stand-in for the Baidu map SDK (a renderer that can't be had here): the box around some points.
+package com.baidu.mapapi.model;
+
+public class LatLngBounds {
+	public final LatLng northeast;
+	public final LatLng southwest;
+
+	LatLngBounds(LatLng northeast, LatLng southwest) {
+		this.northeast = northeast;
+		this.southwest = southwest;
+	}
+
+	public LatLng getCenter() {
+		return new LatLng((northeast.latitude + southwest.latitude) / 2,
+				(northeast.longitude + southwest.longitude) / 2);
+	}
+
+	public boolean contains(LatLng point) {
+		return point.latitude >= southwest.latitude && point.latitude <= northeast.latitude
+				&& point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
+	}
+
+	public static final class Builder {
+		private double north = -90, south = 90, east = -180, west = 180;
+
+		public Builder include(LatLng point) {
+			north = Math.max(north, point.latitude);
+			south = Math.min(south, point.latitude);
+			east = Math.max(east, point.longitude);
+			west = Math.min(west, point.longitude);
+			return this;
+		}
+
+		public LatLngBounds build() {
+			return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+		}
+	}
+}
