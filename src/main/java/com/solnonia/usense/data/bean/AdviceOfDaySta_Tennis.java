@@ -110,12 +110,147 @@ public class AdviceOfDaySta_Tennis {
      * Declared with no fields, so the comment object carries no data of its own.
      */
     public static class CommentEntity {
+        private int serveScore;
+        private int volleyScore;
+        private int fhitScore;
+        private int topspinScore;
+        private int cuttingScore;
+        private int stableScore;
+        private String levelAdvice;
+        private String maxScoreAdvice;
+        private String minScoreAdvice;
+
+        public int getServeScore() {
+            return serveScore;
+        }
+
+        public int getVolleyScore() {
+            return volleyScore;
+        }
+
+        public int getFhitScore() {
+            return fhitScore;
+        }
+
+        public int getTopspinScore() {
+            return topspinScore;
+        }
+
+        public int getCuttingScore() {
+            return cuttingScore;
+        }
+
+        public int getStableScore() {
+            return stableScore;
+        }
+
+        public String getLevelAdvice() {
+            return levelAdvice;
+        }
+
+        public String getMaxScoreAdvice() {
+            return maxScoreAdvice;
+        }
+
+        public String getMinScoreAdvice() {
+            return minScoreAdvice;
+        }
     }
 
     /**
      * Declared with no fields, like CommentEntity above.
      */
     public static class DayStaEntity {
+        private int maxSSpeed;
+        private int maxHSpeed;
+        private int avgHSpeed;
+        private int playInterval;
+        private int moveFigure;
+        private float maxRoundNo;
+        private float avgRoundNo;
+        private int level;
+        private int pounds;
+        private int serve;
+        private int fhit;
+        private int topspin;
+        private int cutting;
+        private int volley;
+        private int hpressuer;
+        private int swing;
+        private String hitAdvice;
+        private String roundAdvice;
+
+        public int getMaxSSpeed() {
+            return maxSSpeed;
+        }
+
+        public int getMaxHSpeed() {
+            return maxHSpeed;
+        }
+
+        public int getAvgHSpeed() {
+            return avgHSpeed;
+        }
+
+        public int getPlayInterval() {
+            return playInterval;
+        }
+
+        public int getMoveFigure() {
+            return moveFigure;
+        }
+
+        public float getMaxRoundNo() {
+            return maxRoundNo;
+        }
+
+        public float getAvgRoundNo() {
+            return avgRoundNo;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public int getPounds() {
+            return pounds;
+        }
+
+        public int getServe() {
+            return serve;
+        }
+
+        public int getFhit() {
+            return fhit;
+        }
+
+        public int getTopspin() {
+            return topspin;
+        }
+
+        public int getCutting() {
+            return cutting;
+        }
+
+        public int getVolley() {
+            return volley;
+        }
+
+        public int getHpressuer() {
+            return hpressuer;
+        }
+
+        public int getSwing() {
+            return swing;
+        }
+
+        public String getHitAdvice() {
+            return hitAdvice;
+        }
+
+        public String getRoundAdvice() {
+            return roundAdvice;
+        }
     }
 
     /**
