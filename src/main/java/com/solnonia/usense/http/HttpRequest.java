@@ -160,6 +160,8 @@ abstract class HttpRequest extends HttpAddress {
             // callers always continue.
             String content = cache.getAsString(MD5.MD5Encode(json));
             if (content != null && !content.isEmpty()) {
+                // The entry was written AES-encrypted, so it is decrypted before parsing.
+                content = AESAndroid.decrypt(content, "CACHE_KEY_PLACEHOLDER");
                 JGLog.d(TAG, "读取缓存数据=" + content);
                 result(id, result, context, content, callback);
             }

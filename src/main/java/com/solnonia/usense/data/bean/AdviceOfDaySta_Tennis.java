@@ -107,7 +107,7 @@ public class AdviceOfDaySta_Tennis {
 
 
     /**
-     * Declared with no fields, so the comment object carries no data of its own.
+     * The scores and advice of the day's comment.
      */
     public static class CommentEntity {
         private int serveScore;
@@ -158,7 +158,7 @@ public class AdviceOfDaySta_Tennis {
     }
 
     /**
-     * Declared with no fields, like CommentEntity above.
+     * The day's figures that the report screen shows.
      */
     public static class DayStaEntity {
         private int maxSSpeed;

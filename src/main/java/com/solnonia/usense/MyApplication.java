@@ -1,0 +1,129 @@
+package com.solnonia.usense;
+
+import android.app.Activity;
+
+import cn.velbetia.android.map.baidu.BaiduApplication;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.solnonia.ble.scanrecord.library.ProductType;
+import com.solnonia.usense.data.bean.User;
+import com.solnonia.usense.mode.bean.LocationModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 应用：当前用户、登录状态和各流程打开的页面
+ */
+public class MyApplication extends BaiduApplication {
+    private static MyApplication app;
+
+    /**
+     * 当前选择的运动类型
+     */
+    public static ProductType SELECT_YTPE = BuildConfig.APP_PRODUCT_TYPE;
+
+    /**
+     * 当前用户
+     */
+    public User user;
+    /**
+     * 登录方式：1 体验，2 第三方，3 账号
+     */
+    public int isLoginUserSataic;
+    /**
+     * 保存登录用户id的SharedPreferences文件名和键
+     */
+    public String mUserStateLogin = "userStateLogin";
+    public String mUserStateId = "userStateId";
+
+    public String AppVersionName;
+    public float AppSensorVersion;
+
+    public boolean isMessage;
+    public boolean isOnClick;
+    public boolean isOnClickHot;
+    public boolean isOnClickNew;
+    /**
+     * 今天是否已签到
+     */
+    public boolean isSizn;
+
+    /**
+     * 发布动态时选中的赛事
+     */
+    public String mActiveId = "";
+    public String mActiveName = "";
+    /**
+     * 已选的图片（路径 -> 路径）和张数
+     */
+    public HashMap<String, String> map = new HashMap<>();
+    public int selectTotal;
+
+    public List<Activity> mPublishActList = new ArrayList<>();
+    public List<Activity> mPublishVideoActList = new ArrayList<>();
+    public List<Activity> mResetActList = new ArrayList<>();
+    public List<Activity> mSetUserActList = new ArrayList<>();
+
+    private LocationModel mLocationMode;
+    /**
+     * 分享练习结果的数据
+     */
+    private ArrayList<String> ss = new ArrayList<>();
+
+    public static MyApplication getApp() {
+        return app;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
+
+    public int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    private static void finishAll(List<Activity> activities) {
+        for (Activity activity : activities) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+
+    public void cleanPublishActivity() {
+        finishAll(mPublishActList);
+    }
+
+    public void cleanPublishVideoActivity() {
+        finishAll(mPublishVideoActList);
+    }
+
+    public void cleanResetActivity() {
+        finishAll(mResetActList);
+    }
+
+    public void cleanSetUserActivity() {
+        finishAll(mSetUserActList);
+    }
+
+    public LocationModel getmLocationMode() {
+        return mLocationMode;
+    }
+
+    public void setmLocationMode(LocationModel mLocationMode) {
+        this.mLocationMode = mLocationMode;
+    }
+
+    public ArrayList<String> getSs() {
+        return ss;
+    }
+
+    public void setSs(ArrayList<String> ss) {
+        this.ss = ss;
+    }
+}
