@@ -16,6 +16,7 @@ public class Store {
 	final List<Version> versions = new ArrayList<>();
 	final Map<String, byte[]> images = new HashMap<>();
 	final Map<String, byte[]> files = new HashMap<>();
+	public final Social social = new Social(this);
 	private int nextUserId = 2; // 1 is the app's guest user
 
 	/** Adds an account with the password as the app sends it (MD5 hex); returns the new user id. */
