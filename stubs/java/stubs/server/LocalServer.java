@@ -30,6 +30,9 @@ public class LocalServer {
 		LocalServer server = new LocalServer();
 		UserPaths.add(server.paths, server.store);
 		VersionPaths.add(server.paths, server.store);
+		ClubPaths.add(server.paths, server.store);
+		SportPaths.add(server.paths, server.store);
+		MinePaths.add(server.paths, server.store);
 		server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.http.createContext("/", server::serve);
 		server.http.start();

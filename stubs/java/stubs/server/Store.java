@@ -16,6 +16,9 @@ public class Store {
 	final List<Version> versions = new ArrayList<>();
 	final Map<String, byte[]> images = new HashMap<>();
 	final Map<String, byte[]> files = new HashMap<>();
+	public final List<Map<String, Object>> notices = new ArrayList<>(); // system notices, keyed as ClubPaths.inviteFriends writes them
+	public final SportData sport = new SportData();
+	public final MineData mine = new MineData(this);
 	private int nextUserId = 2; // 1 is the app's guest user
 
 	/** Adds an account with the password as the app sends it (MD5 hex); returns the new user id. */
