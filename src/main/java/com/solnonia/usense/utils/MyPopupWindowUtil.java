@@ -5,13 +5,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
 
 import com.solnonia.usense.R;
+import com.solnonia.usense.club.mode.PopupListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class MyPopupWindowUtil {
      * 选择城市 (or any list of texts)
      */
     public void shouSelectCity(View anchor, Activity act, List<String> list, AdapterView.OnItemClickListener listener) {
-        show(anchor, act, new ArrayAdapter<>(act, android.R.layout.simple_list_item_1, list), listener);
+        show(anchor, act, new PopupListAdapter(act, list), listener);
     }
 
     /**
