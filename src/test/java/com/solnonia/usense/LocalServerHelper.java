@@ -1,8 +1,14 @@
 package com.solnonia.usense;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.solnonia.usense.http.Http;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.LocalServer;
 
@@ -19,5 +25,17 @@ public final class LocalServerHelper {
 		Http.URL_HTTP = server.baseUrl() + "usense/m/";
 		Http.URL_IMG = server.baseUrl() + "img/";
 		return server;
+	}
+
+	/**
+	 * Runs the main looper until the condition holds: replies from the server arrive on OkHttp's threads and reach the
+	 * screens through the main looper.
+	 */
+	public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 }
