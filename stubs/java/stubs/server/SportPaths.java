@@ -83,7 +83,7 @@ class SportPaths {
 				matchSta.put("playTime", list.get(0).shotTime.format(HOUR));
 				matchSta.put("speedList", swingList(list));
 				Map<String, Object> reply = map("matchSta", matchSta);
-				comments(reply, matchSta);
+				comments(d, sport, list, reply, matchSta);
 				return reply;
 			});
 			paths.put(sport + "/setMatchStatus", r -> {
@@ -110,8 +110,10 @@ class SportPaths {
 				Map<String, Object> reply = map("preDay", days.lowerKey(day) == null ? null : days.lowerKey(day).toString(),
 						"nextDay", days.higherKey(day) == null ? null : days.higherKey(day).toString(), "daySta", daySta,
 						"matchList", matchList(d, sport, user, list, false));
-				comments(reply, daySta);
-				reply.put("comment", "tennis".equals(sport) ? tennisScores(list, daySta) : badmintonScores(d, user, list, daySta));
+				comments(d, sport, list, reply, daySta);
+				Map<String, Object> comment = "tennis".equals(sport) ? tennisScores(list, daySta) : badmintonScores(d, user, list, daySta);
+				reply.put("comment", comment);
+				((Map<String, Object>) reply.get("videos")).put("minScoreVideos", videos(d, (String) comment.remove("minScoreName")));
 				return reply;
 			});
 			paths.put(sport + "/adviceOfPlayTrend", r -> {
@@ -304,25 +306,50 @@ class SportPaths {
 		return f;
 	}
 
-	/** Adds speedComment, hitTypeComment and the (empty) video lists to a match or day report. */
-	private static void comments(Map<String, Object> reply, Map<String, Object> f) {
+	/**
+	 * Adds speedComment, hitTypeComment and the suggested videos to a match or day report: "速度" videos while the level is 6 or
+	 * less, those of the least played shot family, "回合" videos while rallies average under 3 shots.
+	 */
+	private static void comments(SportData d, String sport, List<Swing> list, Map<String, Object> reply, Map<String, Object> f) {
 		int level = (int) f.get("level");
+		List<Object> speedVideos = list.isEmpty() || level > 6 ? new ArrayList<>() : videos(d, "速度");
+		List<Object> typeVideos = list.isEmpty() ? new ArrayList<>() : videos(d, least("tennis".equals(sport) ? TENNIS : BADMINTON, list).name);
+		List<Object> roundVideos = list.isEmpty() || (double) f.get("avgRoundNo") >= 3 ? new ArrayList<>() : videos(d, "回合");
 		String[] speed = (int) f.get("swing") == 0 ? new String[] {"还没有挥拍数据。", "戴上传感器打一场吧。"}
 				: level <= 3 ? new String[] {"挥拍速度偏慢。", "多做发力练习，注意转体带动手臂。"}
 				: level <= 6 ? new String[] {"挥拍速度中等。", "保持节奏，逐步提高击球力量。"}
 				: new String[] {"挥拍速度很快。", "注意动作稳定，避免受伤。"};
-		reply.put("speedComment", map("comments", speed[0], "advice", speed[1], "videoList", new ArrayList<>()));
+		reply.put("speedComment", map("comments", speed[0], "advice", speed[1], "videoList", speedVideos));
 		String hit = f.get("hitType").equals("") ? "还没有击球数据。" : "击球以" + f.get("hitType") + "最多。";
-		reply.put("hitTypeComment", map("comments", hit, "advice", f.get("hitAdvice"), "videoList", new ArrayList<>()));
-		reply.put("videos", map("typeVideos", new ArrayList<>(), "minScoreVideos", new ArrayList<>(), "speedVideos", new ArrayList<>(),
-				"avgRoundVideos", new ArrayList<>()));
+		reply.put("hitTypeComment", map("comments", hit, "advice", f.get("hitAdvice"), "videoList", typeVideos));
+		reply.put("videos", map("typeVideos", typeVideos, "minScoreVideos", new ArrayList<>(), "speedVideos", speedVideos,
+				"avgRoundVideos", roundVideos));
+	}
+
+	/** The published videos of that group, as the reports' video beans read them. */
+	private static List<Object> videos(SportData d, String group) {
+		List<Object> out = new ArrayList<>();
+		for (SportData.Video v : d.videos) {
+			if (v.groupName.equals(group)) {
+				out.add(map("id", v.id, "title", v.title, "groupName", v.groupName, "link", v.link, "image", v.image));
+			}
+		}
+		return out;
+	}
+
+	/** The shot family played least (the first of them on a tie). */
+	private static Kind least(Kind[] kinds, List<Swing> list) {
+		Kind least = kinds[0];
+		for (Kind k : kinds) {
+			least = count(list, k) < count(list, least) ? k : least;
+		}
+		return least;
 	}
 
 	private static Map<String, Object> hitTypeComment(Kind[] kinds, List<Swing> list) {
-		Kind top = null, least = null;
+		Kind top = null, least = least(kinds, list);
 		for (Kind k : kinds) {
 			if (top == null || count(list, k) > count(list, top)) top = k;
-			if (least == null || count(list, k) < count(list, least)) least = k;
 		}
 		if (list.isEmpty()) {
 			return map("advice", "戴上传感器打一场吧。");
@@ -366,7 +393,7 @@ class SportPaths {
 		return m;
 	}
 
-	/** Adds the highest and lowest score (type = 1-based place) with their advice, and the average. */
+	/** Adds the highest and lowest score (type = 1-based place) with their advice, the average, and the lowest one's name. */
 	private static void best(Map<String, Object> m, String[] names, int[] scores) {
 		int hi = 0, lo = 0, sum = 0;
 		for (int i = 0; i < scores.length; i++) {
@@ -381,6 +408,7 @@ class SportPaths {
 		m.put("skillAvgScore", sum / scores.length);
 		m.put("maxScoreAdvice", names[hi] + "是你最好的一项（" + scores[hi] + "分），继续保持。");
 		m.put("minScoreAdvice", names[lo] + "是你最弱的一项（" + scores[lo] + "分），多加练习。");
+		m.put("minScoreName", names[lo]);
 	}
 
 	private static String levelAdvice(int level) {

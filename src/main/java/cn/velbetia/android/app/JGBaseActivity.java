@@ -5,12 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.velbetia.android.base.JGApplicationContext;
+import cn.velbetia.android.os.JGHandler;
 
 /**
- * Activity基类，把自己登记为当前上下文
+ * Activity基类，把自己登记为当前上下文；mHandler 是全局的 JGHandler（消息交给 JGHandler.addWhat 登记的监听）
  */
 public class JGBaseActivity extends Activity {
 	protected Context context;
+	protected JGHandler mHandler = JGHandler.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
