@@ -52,6 +52,7 @@ public class LocalServer {
 		try {
 			String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
 			byte[] body = ex.getRequestBody().readAllBytes();
+			String page;
 			if (path.startsWith(API) && paths.containsKey(path.substring(API.length()))) {
 				send(ex, 200, api(paths.get(path.substring(API.length())), body));
 			} else if (path.startsWith("/img/") && ex.getRequestMethod().equals("PUT")) {
@@ -59,6 +60,9 @@ public class LocalServer {
 				send(ex, 200, new byte[0]);
 			} else if (path.startsWith("/img/")) {
 				blob(ex, store.image(path.substring(5)));
+			} else if (path.startsWith("/usense/h5/") && (page = H5Pages.page(path.substring(11), clientId(ex), store, baseUrl() + "usense/h5/")) != null) {
+				ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+				send(ex, 200, page.getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/files/")) {
 				blob(ex, store.file(path.substring(7)));
 			} else {
@@ -88,6 +92,10 @@ public class LocalServer {
 			}
 			return Base64.getEncoder().encode(GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
 		}
+	}
+
+	private static String clientId(HttpExchange ex) {
+		return ex.getRequestHeaders().getFirst("clientId");
 	}
 
 	private void blob(HttpExchange ex, byte[] bytes) throws IOException {

@@ -24,6 +24,12 @@ public final class LocalServerHelper {
 		Http.URL_H5 = server.baseUrl();
 		Http.URL_HTTP = server.baseUrl() + "usense/m/";
 		Http.URL_IMG = server.baseUrl() + "img/";
+		Http.URL_DOMAIN = server.baseUrl() + "usense/";
+		Http.URL_INFORMATION = Http.URL_DOMAIN + "h5/news/newsIndex";
+		Http.URL_DISCOVER = Http.URL_DOMAIN + "h5/news/discoverIndex";
+		Http.URL_RANKING = Http.URL_DOMAIN + "h5/rank/day";
+		Http.URL_VIDEO = Http.URL_DOMAIN + "h5/news/videoIndex";
+		Http.URL_WEBSITE = Http.URL_DOMAIN + "h5/site/index";
 		return server;
 	}
 
