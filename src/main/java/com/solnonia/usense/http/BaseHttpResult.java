@@ -61,12 +61,12 @@ public abstract class BaseHttpResult extends HttpRequest {
     }
 
     /**
-     * 只关心成功与否，回调的数据为null
+     * 只关心成功与否，回调的数据为响应的msg（有的界面会把它写进日志）
      */
     public static class ResultSuccess implements IHttpResult {
         @Override
         public void result(Context context, Integer id, JSONObject object, HttpCallbackListener callback) {
-            callback.success(id, null);
+            callback.success(id, object.optString("msg"));
         }
     }
 
