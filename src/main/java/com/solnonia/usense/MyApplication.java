@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solnonia.ble.scanrecord.library.ProductType;
 import com.solnonia.usense.data.bean.User;
 import com.solnonia.usense.mode.bean.LocationModel;
+import com.solnonia.usense.service.LocationService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,6 +68,10 @@ public class MyApplication extends BaiduApplication {
     public List<Activity> mResetActList = new ArrayList<>();
     public List<Activity> mSetUserActList = new ArrayList<>();
 
+    /**
+     * 应用共用的定位服务
+     */
+    public LocationService locationService;
     private LocationModel mLocationMode;
     /**
      * 分享练习结果的数据
@@ -81,6 +86,7 @@ public class MyApplication extends BaiduApplication {
     public void onCreate() {
         super.onCreate();
         app = this;
+        locationService = new LocationService(getApplicationContext());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
