@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.velbetia.android.map.baidu.BaiduApplication;
 
+import com.example.simon.SimonJNILib;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solnonia.ble.scanrecord.library.ProductType;
@@ -82,6 +83,8 @@ public class MyApplication extends BaiduApplication {
         super.onCreate();
         app = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // 3D模块的准备（其App所做的）：复制3D文件并加载原生库，加载不了时SimonJNILib.isSupport为false
+        SimonJNILib.init3dData(this);
     }
 
     public int getScreenWidth() {
