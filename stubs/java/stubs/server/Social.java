@@ -78,6 +78,28 @@ public class Social {
 		}
 	}
 
+	/** The posts, oldest first. */
+	public List<Tweet> tweets() {
+		synchronized (store) {
+			return new ArrayList<>(tweets.values());
+		}
+	}
+
+	/** The names of that post's tags, in the post's order. */
+	public List<String> tagNames(Tweet t) {
+		synchronized (store) {
+			List<String> names = new ArrayList<>();
+			for (int id : t.tagIds) {
+				for (Tag tag : tags.values()) {
+					if (tag.id == id) {
+						names.add(tag.name);
+					}
+				}
+			}
+			return names;
+		}
+	}
+
 	int id() {
 		return nextId++;
 	}

@@ -5,12 +5,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import cn.velbetia.android.widget.JGFloatingDialog;
 
 import com.solnonia.usense.MyApplication;
 import com.solnonia.usense.R;
+import com.solnonia.usense.dynamic.image.bean.FilterEffect;
 import com.solnonia.usense.dynamic.image.view.GPUImageView;
 import com.solnonia.usense.dynamic.image.view.MyImageViewDrawableOverlay;
 import com.solnonia.usense.fragment.BaseFragment;
@@ -19,7 +22,7 @@ import java.io.File;
 
 /**
  * Shows one photo as a screen-width square, with a drawable overlay added to the drawing
- * container.
+ * container, and the filters of EffectService to apply to it.
  */
 public class ImageProcessFragment extends BaseFragment {
     View view;
@@ -62,6 +65,14 @@ public class ImageProcessFragment extends BaseFragment {
             // Loaded through a file URI, so the path must name a local file.
             currentUri =Uri.fromFile(new File(mPhotoPath));
             mGPUImageView.setImage(currentUri);
+            // 滤镜: one chip per filter of EffectService; a tap shows the photo through it.
+            LinearLayout filters = (LinearLayout) view.findViewById(R.id.ll_filter_list);
+            for (final FilterEffect effect : EffectService.getInst().getLocalFilters()) {
+                TextView chip = (TextView) LayoutInflater.from(mAct).inflate(R.layout.item_filter, filters, false);
+                chip.setText(effect.getTitle());
+                chip.setOnClickListener(v -> mGPUImageView.setFilter(effect.getType()));
+                filters.addView(chip);
+            }
 
     }
     @Override

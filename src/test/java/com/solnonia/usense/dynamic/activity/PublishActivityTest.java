@@ -1,0 +1,118 @@
+package com.solnonia.usense.dynamic.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.baidu.location.LocationClient;
+import com.solnonia.usense.LocalServerHelper;
+import com.solnonia.usense.MyApplication;
+import com.solnonia.usense.R;
+import com.solnonia.usense.data.bean.User;
+import com.solnonia.usense.http.Http;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.LocalServer;
+import stubs.server.Social;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishActivityTest {
+	private LocalServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		// The screens bind their views in AsyncTask.doInBackground, which a device runs before the window is attached.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		server = LocalServerHelper.start();
+		logIn(server);
+		LocationClient.giveLocation(31.2, 121.4, "中国", "上海市", "上海市", "徐汇区", "漕溪北路");
+	}
+
+	@After
+	public void tearDown() {
+		LocationClient.givenLocation = null;
+		server.stop();
+	}
+
+	/** The logged-in user, as the app's login sets it. */
+	static void logIn(LocalServer server) {
+		User user = new User();
+		user.setId(server.store.addUser("player@example.com", "e10adc3949ba59abbe56e057f20f883e"));
+		user.setNickName("player");
+		((MyApplication) RuntimeEnvironment.getApplication()).user = user;
+	}
+
+	/** Opens the tag screen from a publish screen, types a new tag, adds it and hands it back as the app does. */
+	static void addTag(Activity publish, String name) throws Exception {
+		publish.findViewById(R.id.rl_publish_addtag).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(publish).getNextStartedActivityForResult();
+		assertEquals(AddTagActivity.class.getName(), request.intent.getComponent().getClassName());
+		AddTagActivity tags = Robolectric.buildActivity(AddTagActivity.class, request.intent).setup().get();
+		LocalServerHelper.idleUntil(() -> tags.findViewById(R.id.lv_search_tag) != null && ((android.widget.ListView) tags.findViewById(R.id.lv_search_tag)).getAdapter() != null);
+		((EditText) tags.findViewById(R.id.et_input_tag)).setText(name);
+		tags.findViewById(R.id.lin_add_tag).performClick();
+		tags.findViewById(R.id.tv_title_right).performClick();
+		assertTrue(tags.isFinishing());
+		shadowOf(publish).receiveResult(request.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+	}
+
+	@Test
+	public void publishesAPhotoPostWithItsPicturesTextAndTag() throws Exception {
+		// Two pictures picked in the album; the picker hands their paths on.
+		File dir = Files.createTempDirectory("photos").toFile();
+		byte[][] bytes = {{1, 2, 3, 4}, {5, 6, 7, 8, 9}};
+		ArrayList<String> paths = new ArrayList<>();
+		for (int i = 0; i < bytes.length; i++) {
+			File f = new File(dir, "p" + i + ".jpg");
+			Files.write(f.toPath(), bytes[i]);
+			paths.add(f.getPath());
+		}
+		Intent intent = new Intent();
+		intent.putStringArrayListExtra("imagelists", paths);
+		PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+		GridView photos = (GridView) publish.findViewById(R.id.publish_mlv);
+		LocalServerHelper.idleUntil(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 3);
+
+		((EditText) publish.findViewById(R.id.et_publish_content)).setText("今天的比赛");
+		addTag(publish, "双打");
+		publish.findViewById(R.id.tv_publish).performClick();
+
+		LocalServerHelper.idleUntil(() -> server.store.social.tweets().size() == 1 && publish.isFinishing());
+		Social.Tweet post = server.store.social.tweets().get(0);
+		assertEquals("今天的比赛", post.content);
+		assertEquals(List.of("双打"), server.store.social.tagNames(post));
+		assertEquals("漕溪北路", post.location);
+		assertEquals(2, post.images.size());
+		List<byte[]> stored = new ArrayList<>();
+		for (Social.Image image : post.images) {
+			assertTrue(image.url.startsWith(Http.URL_IMG));
+			stored.add(server.store.image(image.url.substring(Http.URL_IMG.length())));
+		}
+		// Uploads finish in any order.
+		if (stored.get(0).length != bytes[0].length) {
+			stored.add(stored.remove(0));
+		}
+		assertArrayEquals(bytes[0], stored.get(0));
+		assertArrayEquals(bytes[1], stored.get(1));
+	}
+}
