@@ -4,11 +4,13 @@ import android.app.Activity;
 
 import cn.velbetia.android.map.baidu.BaiduApplication;
 
+import com.example.simon.SimonJNILib;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solnonia.ble.scanrecord.library.ProductType;
 import com.solnonia.usense.data.bean.User;
 import com.solnonia.usense.mode.bean.LocationModel;
+import com.solnonia.usense.service.LocationService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,6 +69,10 @@ public class MyApplication extends BaiduApplication {
     public List<Activity> mResetActList = new ArrayList<>();
     public List<Activity> mSetUserActList = new ArrayList<>();
 
+    /**
+     * 应用共用的定位服务
+     */
+    public LocationService locationService;
     private LocationModel mLocationMode;
     /**
      * 分享练习结果的数据
@@ -81,7 +87,10 @@ public class MyApplication extends BaiduApplication {
     public void onCreate() {
         super.onCreate();
         app = this;
+        locationService = new LocationService(getApplicationContext());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // 3D模块的准备（其App所做的）：复制3D文件并加载原生库，加载不了时SimonJNILib.isSupport为false
+        SimonJNILib.init3dData(this);
     }
 
     public int getScreenWidth() {

@@ -8,10 +8,13 @@ import cn.velbetia.android.base.JGApplicationContext;
 import cn.velbetia.android.os.JGHandler;
 
 /**
- * Activity基类，把自己登记为当前上下文；mHandler 是全局的 JGHandler（消息交给 JGHandler.addWhat 登记的监听）
+ * Activity基类，把自己登记为当前上下文
  */
 public class JGBaseActivity extends Activity {
 	protected Context context;
+	/**
+	 * 应用的消息Handler：消息交给JGHandler.addWhat登记的监听处理
+	 */
 	protected JGHandler mHandler = JGHandler.getInstance();
 
 	@Override
