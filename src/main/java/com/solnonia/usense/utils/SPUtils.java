@@ -31,6 +31,10 @@ public class SPUtils {
         context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
+    public static void putInt(Context context, String file, String key, int value) {
+        context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
+
     public static void putString(Context context, String file, String key, String value) {
         context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
