@@ -554,11 +554,8 @@ public class Http extends UsenseHttpResult {
      */
     public static void saveVideoUtil(String urls, final String fileName, String mVideoPath, final Handler handler, VideoPlayModel videoPlayModel) {
         File destDir = new File(mVideoPath);
-        // mkdir creates only the last directory of mVideoPath. If its parent is missing, nothing
-        // is created, and the FileOutputStream below then fails with an IOException that is
-        // reported as what 12.
         if (!destDir.exists()) {
-            destDir.mkdir();
+            destDir.mkdirs();
         }
         // The HttpGet constructor rejects a malformed url with an IllegalArgumentException. It is
         // thrown outside the try, so it reaches the caller rather than the handler.

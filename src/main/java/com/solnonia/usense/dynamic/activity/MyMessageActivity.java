@@ -17,6 +17,7 @@ import com.solnonia.usense.dynamic.fragment.MyMessageChatFragment;
 import com.solnonia.usense.dynamic.fragment.MyMessageFocusFragment;
 import com.solnonia.usense.dynamic.fragment.MyMessageNoticeFragment;
 import com.solnonia.usense.http.HttpCallbackListener;
+import com.solnonia.usense.mode.bean.EvenBusNoticeType;
 import com.solnonia.usense.mode.bean.EventBusUnMsg;
 
 import de.greenrobot.event.EventBus;
@@ -95,6 +96,9 @@ public class MyMessageActivity extends SimpleTitleActivity implements HttpCallba
 		}
 		transaction.commit();
 		mContent = to;
+		// the followers and notices pages load when told they are shown
+		getFragmentManager().executePendingTransactions();
+		EventBus.getDefault().post(new EvenBusNoticeType(index));
 	}
 
 	private void showCounts(UnReadMsgCount count) {
