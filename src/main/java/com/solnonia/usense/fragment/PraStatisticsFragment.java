@@ -585,7 +585,8 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
 
                 break;
             // Server confirmed a delete. The row was already removed locally in setDelete, so this
-            // reloads trend and day data to match the server.
+            // reloads trend and day data to match the server. The tennis delete (1200) shares it.
+            case 1200:
             case 12:
                 JGFloatingDialog.showUploading.show(getString(R.string.str_getting_data_please_wait));
                 ToastHelper.showToast(getActivity(), getString(R.string.str_delete_succsee));

@@ -130,8 +130,8 @@ public class MyAlertDialogUtil implements OnClickListener {
 
         final ScrollView layout = (ScrollView) mView.findViewById(R.id.share_lin_view);
 
-        // A non-null list needs at least four entries: speed, time, count and the count's unit, in
-        // that order. A null list leaves the layout defaults.
+        // A non-null list needs at least four entries: speed, swing count, time and the time's unit,
+        // in that order. A null list leaves the layout defaults.
         if (mlists != null) {
             UnitNumView unitSpeed = (UnitNumView) mView.findViewById(R.id.unitivew_share_speed);
             UnitNumView unitTime = (UnitNumView) mView.findViewById(R.id.unitivew_share_time);

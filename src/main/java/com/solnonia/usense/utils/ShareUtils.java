@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -108,7 +109,7 @@ public class ShareUtils {
         // The bitmap is sized here, but its child backgrounds and contents are painted later, when
         // mHandler handles the queued messages.
         Bitmap bmp = getBitmapByView(ScorllView,isWechar);
-        saveBitmapToFile(context, bmp, "/sdcard/share.jpg", sp, ShareType, listen);
+        saveBitmapToFile(context, bmp, Environment.getExternalStorageDirectory() + "/share.jpg", sp, ShareType, listen);
     }
 
     /**

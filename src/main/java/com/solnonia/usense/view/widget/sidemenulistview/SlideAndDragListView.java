@@ -89,6 +89,15 @@ public class SlideAndDragListView extends ListView {
 		super.setAdapter(adapter == null ? null : new RowAdapter(adapter));
 	}
 
+	/** Inside a scroll view (no height limit) it is as tall as all its rows. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	private boolean startsSlide(MotionEvent ev) {
 		float dx = Math.abs(ev.getX() - mDownX);
 		return mMenu != null && mTouchRow != null && dx > mTouchSlop && dx > Math.abs(ev.getY() - mDownY);

@@ -1,0 +1,144 @@
+package com.solnonia.usense.sensor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solnonia.usense.LocalServerHelper;
+import com.solnonia.usense.MyApplication;
+import com.solnonia.usense.PracticeActivity;
+import com.solnonia.usense.R;
+import com.solnonia.usense.data.bean.User;
+import com.solnonia.usense.data.bean.dao.TennisBallBeanDao;
+import com.solnonia.usense.data.bean.dao.TennisBallBeanHelper;
+import com.solnonia.usense.http.Http;
+import com.solnonia.usense.view.widget.UnitNumView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import stubs.sensor.SimulatedSensor;
+import stubs.sensor.Swing;
+import stubs.server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PracticeActivityTest {
+	private final SimulatedSensor racket = SimulatedSensor.tennis("C8:FD:19:00:06:02", "USENSE T1");
+	private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+	private LocalServer server;
+	private int userId;
+	private ActivityController<PracticeActivity> screen;
+
+	@Before
+	public void setUp() throws Exception {
+		server = LocalServerHelper.start();
+		userId = server.store.addUser("player@mail.example", "0123456789abcdef0123456789abcdef");
+		app.user = new User();
+		app.user.setId(userId);
+		racket.powerOn();
+		// the sport tab's sensor icon hands the user to the sensor link before connecting
+		SensorUtils.getInitialization(userId);
+		SensorScreens.connect(racket, SimulatedSensor.TENNIS);
+	}
+
+	@After
+	public void tearDown() {
+		// the screen stops listening to the sensor as it does when left
+		screen.pause().stop().destroy();
+		SensorScreens.reset();
+		racket.powerOff();
+		server.stop();
+		ShareSDK.shared.clear();
+	}
+
+	@Test
+	public void showsEachSwingUploadsItAndKeepsItWhenTheServerIsDown() throws Exception {
+		PracticeActivity practice = (screen = Robolectric.buildActivity(PracticeActivity.class).setup()).get();
+
+		Swing flat = new Swing(100000 + 1000 + 1, 6, 100);
+		flat.forehand = 2;
+		flat.spin = 2;
+		racket.swing(flat);
+		LocalServerHelper.idleUntil(() -> server.store.sport.swings.size() == 1);
+		LocalServerHelper.idleUntil(() -> value(practice, R.id.unitnv_time_numeric).equals("1"));
+		assertEquals("100", value(practice, R.id.unit_current_speed));
+		assertEquals("600", value(practice, R.id.unit_rotate)); // 2 steps of 300 rpm
+		assertEquals("140", value(practice, R.id.unit_potential_speed)); // 100 x 1.4 at 600 rpm
+		assertEquals("100", value(practice, R.id.unitnv_average_unit)); // fastest shot
+		assertEquals("平击", text(practice, R.id.tv_ball_type_value));
+		assertEquals("反手", text(practice, R.id.tv_user_handle));
+
+		racket.swing(new Swing(100000 + 1000 + 2, 2, 150));
+		LocalServerHelper.idleUntil(() -> server.store.sport.swings.size() == 2);
+		LocalServerHelper.idleUntil(() -> value(practice, R.id.unitnv_time_numeric).equals("2"));
+		assertEquals("150", value(practice, R.id.unitnv_max_numeric)); // fastest serve
+		assertEquals("100", value(practice, R.id.unitnv_average_unit));
+		assertEquals("发球", text(practice, R.id.tv_ball_type_value));
+		assertTrue(server.store.sport.swings.stream().allMatch(s -> s.userId == userId && s.sport.equals("tennis")));
+		assertEquals(150, server.store.sport.swings.get(1).speed);
+
+		// with the server gone the swing still shows, and waits in the local database
+		server.stop();
+		racket.swing(new Swing(100000 + 1000 + 3, 7, 90));
+		TennisBallBeanDao local = new TennisBallBeanHelper(practice).getBallBeanDao();
+		LocalServerHelper.idleUntil(() -> local.count() == 1);
+		assertEquals("3", value(practice, R.id.unitnv_time_numeric));
+		// the row as stored: speed, shot type, not uploaded (0), each masked with the table's key
+		try (Cursor row = local.getDatabase().rawQuery("select SPEED, SHOT_TYPE, IS_UPDATE from TENNIS_BALL_BEAN", null)) {
+			row.moveToFirst();
+			assertEquals("90 7 0", (row.getInt(0) ^ TennisBallBeanDao.key) + " " + (row.getInt(1) ^ TennisBallBeanDao.key) + " "
+					+ (row.getInt(2) ^ TennisBallBeanDao.key));
+		}
+		assertEquals(2, server.store.sport.swings.size());
+	}
+
+	@Test
+	public void sharesThePracticeCardAsAPicture() throws Exception {
+		PracticeActivity practice = (screen = Robolectric.buildActivity(PracticeActivity.class).setup()).get();
+		racket.swing(new Swing(100000 + 1000 + 1, 6, 120));
+		LocalServerHelper.idleUntil(() -> value(practice, R.id.unitnv_time_numeric).equals("1"));
+
+		practice.findViewById(R.id.iv_right).performClick();
+		shadowOf(Looper.getMainLooper()).idle(); // the card is laid out
+		Dialog card = ShadowDialog.getLatestDialog();
+		assertEquals("120", ((UnitNumView) card.findViewById(R.id.unitivew_share_speed)).getTvValueNum().getText().toString());
+		UnitNumView swings = (UnitNumView) card.findViewById(R.id.unitivew_share_time);
+		assertEquals("1", swings.getTvValueNum().getText().toString());
+		assertEquals("击球数", ((TextView) ((ViewGroup) swings.getParent()).getChildAt(1)).getText().toString());
+
+		card.findViewById(R.id.share_for_weixin).performClick();
+		LocalServerHelper.idleUntil(() -> !ShareSDK.shared.isEmpty());
+		ShareSDK.Shared shared = ShareSDK.shared.get(0);
+		assertEquals(Wechat.NAME, shared.platform);
+		String image = (String) shared.params.toMap().get("imageUrl");
+		assertTrue(image.startsWith(Http.URL_IMG));
+		assertNotNull(server.store.image(image.substring(Http.URL_IMG.length())));
+		LocalServerHelper.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static String value(PracticeActivity a, int id) {
+		return ((UnitNumView) a.findViewById(id)).getTvValueNum().getText().toString();
+	}
+
+	private static String text(PracticeActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+}
