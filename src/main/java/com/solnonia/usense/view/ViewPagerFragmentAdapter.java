@@ -1,88 +1,15 @@
 package com.solnonia.usense.view;
 
-import android.app.Fragment;
 import android.app.FragmentManager;
-import android.app.FragmentTransaction;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
+
+import com.solnonia.usense.fragment.FragmentPagerAdapter;
 
 /**
- * Pager adapter over platform fragments: each page is the fragment getItem gives, added to the
- * pager once under a tag made of the pager's id and the position, detached when it leaves the
- * pager's window and attached again when it comes back.
+ * Pager adapter over platform fragments for the profile pages' sub-tabs; the paging is FragmentPagerAdapter's.
  */
-public abstract class ViewPagerFragmentAdapter extends PagerAdapter {
-	private final FragmentManager mFragmentManager;
-	private FragmentTransaction mCurTransaction;
-	private Fragment mCurrentPrimaryItem;
+public abstract class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 
 	public ViewPagerFragmentAdapter(FragmentManager fm) {
-		mFragmentManager = fm;
-	}
-
-	/** The fragment shown at the position. */
-	public abstract Fragment getItem(int position);
-
-	private static String makeFragmentName(int viewId, int position) {
-		return "android:switcher:" + viewId + ":" + position;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		if (mCurTransaction == null) {
-			mCurTransaction = mFragmentManager.beginTransaction();
-		}
-		String name = makeFragmentName(container.getId(), position);
-		Fragment fragment = mFragmentManager.findFragmentByTag(name);
-		if (fragment != null) {
-			mCurTransaction.attach(fragment);
-		} else {
-			fragment = getItem(position);
-			mCurTransaction.add(container.getId(), fragment, name);
-		}
-		if (fragment != mCurrentPrimaryItem) {
-			fragment.setMenuVisibility(false);
-			fragment.setUserVisibleHint(false);
-		}
-		return fragment;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		if (mCurTransaction == null) {
-			mCurTransaction = mFragmentManager.beginTransaction();
-		}
-		mCurTransaction.detach((Fragment) object);
-	}
-
-	@Override
-	public void setPrimaryItem(ViewGroup container, int position, Object object) {
-		Fragment fragment = (Fragment) object;
-		if (fragment != mCurrentPrimaryItem) {
-			if (mCurrentPrimaryItem != null) {
-				mCurrentPrimaryItem.setMenuVisibility(false);
-				mCurrentPrimaryItem.setUserVisibleHint(false);
-			}
-			if (fragment != null) {
-				fragment.setMenuVisibility(true);
-				fragment.setUserVisibleHint(true);
-			}
-			mCurrentPrimaryItem = fragment;
-		}
-	}
-
-	@Override
-	public void finishUpdate(ViewGroup container) {
-		if (mCurTransaction != null) {
-			mCurTransaction.commitAllowingStateLoss();
-			mCurTransaction = null;
-			mFragmentManager.executePendingTransactions();
-		}
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return ((Fragment) object).getView() == view;
+		super(fm);
 	}
 }

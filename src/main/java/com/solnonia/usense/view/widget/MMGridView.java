@@ -2,13 +2,13 @@ package com.solnonia.usense.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.solnonia.usense.view.MyGridView;
 
 /**
- * GridView inside a scrolling page: measures all its rows, so it shows every item and does not
- * scroll itself.
+ * GridView inside a scrolling page: shows every item, as MyGridView does.
  */
-public class MMGridView extends GridView {
+public class MMGridView extends MyGridView {
 
 	public MMGridView(Context context) {
 		super(context);
@@ -16,10 +16,5 @@ public class MMGridView extends GridView {
 
 	public MMGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	}
 }
