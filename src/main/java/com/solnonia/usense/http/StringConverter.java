@@ -1,27 +1,28 @@
 package com.solnonia.usense.http;
 
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializationContext;
-import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-import java.lang.reflect.Type;
+import java.io.IOException;
 
 /**
  * Gson的String转换：JSON的null读成""，Java的null写成""
  */
-public class StringConverter implements JsonSerializer<String>, JsonDeserializer<String> {
+public class StringConverter extends TypeAdapter<String> {
 
     @Override
-    public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(src == null ? "" : src);
+    public void write(JsonWriter out, String value) throws IOException {
+        out.value(value == null ? "" : value);
     }
 
     @Override
-    public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        return json == null || json instanceof JsonNull ? "" : json.getAsString();
+    public String read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return "";
+        }
+        return in.nextString();
     }
 }
