@@ -80,9 +80,9 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == TAKE_PHOTO && photoUri != null) {
-                setResult(RESULT_OK, new Intent().setData(photoUri));
+                setResult(REQUEST_PICTURE, new Intent().setData(photoUri));
             } else if (requestCode == PICK_PHOTO && data != null && data.getData() != null) {
-                setResult(RESULT_OK, new Intent().setData(data.getData()));
+                setResult(REQUEST_PICTURE, new Intent().setData(data.getData()));
             }
         } else if (requestCode == TAKE_PHOTO && photoUri != null) {
             // no picture taken: drop the empty album entry

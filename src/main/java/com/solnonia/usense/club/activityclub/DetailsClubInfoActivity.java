@@ -182,9 +182,15 @@ public class DetailsClubInfoActivity extends SimpleTitleActivity implements Http
     }
 
     /**
-     * Every successful reply replaces clubBean and redraws all fields.
+     * A join (101) hides the join button and reloads the info; the info (107) replaces clubBean
+     * and redraws all fields.
      */
     @Override public void success(int id, Object o) {
+        if (id == 101) {
+            btn_club_more.setVisibility(View.GONE);
+            http.clubFindClubInfo(this, mClubID, this);
+            return;
+        }
         clubBean = (ClubBean) o;
         setData(clubBean);
         JGFloatingDialog.showUploading.close();
