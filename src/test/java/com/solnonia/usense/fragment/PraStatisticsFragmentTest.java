@@ -120,7 +120,7 @@ public class PraStatisticsFragmentTest {
 	public void showsTheTrendOfTheDaysPlayed() throws Exception {
 		sportTab();
 		MyViewPager pager = (MyViewPager) tab().getView().findViewById(R.id.vpViewPage);
-		LocalServerHelper.idleUntil(() -> chart(pager, 2).getData() != null);
+		LocalServerHelper.idleUntil(() -> pager.getAdapter() != null && chart(pager, 2) != null && chart(pager, 2).getData() != null);
 		// fastest and average shot, swings and minutes of each day, oldest first
 		assertEquals("[70.0, 150.0]", values(chart(pager, 0), 0));
 		assertEquals("[65.0, 108.0]", values(chart(pager, 0), 1));
@@ -266,7 +266,7 @@ public class PraStatisticsFragmentTest {
 
 	private static LineChart chart(MyViewPager pager, int page) {
 		View view = ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page)).getView();
-		return (LineChart) view.findViewById(R.id.chart);
+		return view == null ? null : (LineChart) view.findViewById(R.id.chart);
 	}
 
 	private static String values(LineChart chart, int set) {
