@@ -35,6 +35,8 @@ public class MineData {
 	final List<Map<String, Object>> columns = new ArrayList<>();
 	final List<Map<String, Object>> recommends = new ArrayList<>();
 	final List<Map<String, Object>> notices = new ArrayList<>();
+	/** News articles {id, title, content}; the news pages list them and show each with its likes, replies and shares. */
+	final List<Map<String, Object>> news = new ArrayList<>();
 
 	MineData(Object lock) {
 		this.lock = lock;
@@ -91,6 +93,15 @@ public class MineData {
 	public void publishNotice(String name, String remark, String url) {
 		synchronized (lock) {
 			notices.add(map("name", name, "remark", remark, "url", url));
+		}
+	}
+
+	/** A news article (h5/news/newsIndex links to h5/news/detail/<id>); returns its id. */
+	public int publishNews(String title, String content) {
+		synchronized (lock) {
+			int id = news.size() + 1;
+			news.add(map("id", id, "title", title, "content", content));
+			return id;
 		}
 	}
 

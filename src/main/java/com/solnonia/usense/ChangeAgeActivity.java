@@ -78,6 +78,10 @@ public class ChangeAgeActivity extends SimpleTitleActivity implements View.OnCli
                 hpvYear.setSelected(DateTimeUtils.getDataList(selectData).get(0) - minYear);
                 hpvMonth.setSelected(DateTimeUtils.getDataList(selectData).get(1) - 1);
                 hpvDay.setSelected(DateTimeUtils.getDataList(selectData).get(2) - 1);
+                // the wheels start at the birthday, so turning one of them keeps the other two parts
+                mYear = DateTimeUtils.getDataList(selectData).get(0);
+                mMonth = DateTimeUtils.getDataList(selectData).get(1);
+                mDay = DateTimeUtils.getDataList(selectData).get(2);
             }
 
         }
