@@ -190,8 +190,9 @@ public class MineTabTest {
 			s.findViewById(R.id.rb_male).performClick();
 			s.findViewById(R.id.iv_black).performClick();
 		});
-		LocalServerHelper.idleUntil(() -> "L".equals(server.store.user(me).hand));
-		assertEquals("左手", ((ItemView) profile.findViewById(R.id.user_info_handedness)).getTvItemRightText().getText().toString());
+		// the server stores the hand and the row shows it, in either order
+		LocalServerHelper.idleUntil(() -> "L".equals(server.store.user(me).hand)
+				&& "左手".equals(((ItemView) profile.findViewById(R.id.user_info_handedness)).getTvItemRightText().getText().toString()));
 	}
 
 	@Test
