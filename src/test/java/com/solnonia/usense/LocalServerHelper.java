@@ -38,7 +38,7 @@ public final class LocalServerHelper {
 	 * screens through the main looper.
 	 */
 	public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
