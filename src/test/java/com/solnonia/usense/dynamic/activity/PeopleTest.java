@@ -129,8 +129,9 @@ public class PeopleTest {
 		LocalServerHelper.idleUntil(() -> posts.getAdapter().getCount() == 2);
 		assertEquals("第二场", text(posts.getAdapter().getView(0, null, posts), R.id.tv_dynamic_content));
 		View tags = page(profile, DynamicDataFragment.class).getView();
-		LocalServerHelper.idleUntil(() -> ((ViewGroup) tags.findViewById(R.id.tagview_recom)).getChildCount() == 2);
-		assertEquals("爱打双打", text(tags, R.id.tag_sign));
+		// the signature comes with the profile, the hot tags with their own request
+		LocalServerHelper.idleUntil(() -> ((ViewGroup) tags.findViewById(R.id.tagview_recom)).getChildCount() == 2
+				&& text(tags, R.id.tag_sign).equals("爱打双打"));
 		assertEquals("广东省深圳市", ((TextView) ((ViewGroup) tags.findViewById(R.id.tagview)).getChildAt(2)).getText().toString());
 		assertEquals("双打", ((TextView) ((ViewGroup) tags.findViewById(R.id.tagview_recom)).getChildAt(0)).getText().toString());
 		ListView sport = (ListView) page(profile, DynamicMovementFragment.class).getView().findViewById(R.id.dynamic_mv);
