@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import com.solnonia.usense.MyApplication;
 import com.solnonia.usense.PracticeActivity;
 import com.solnonia.usense.R;
 import com.solnonia.usense.data.bean.User;
+import com.solnonia.usense.data.bean.TennisBallBean;
 import com.solnonia.usense.data.bean.dao.TennisBallBeanDao;
 import com.solnonia.usense.data.bean.dao.TennisBallBeanHelper;
 import com.solnonia.usense.http.Http;
@@ -97,16 +97,15 @@ public class PracticeActivityTest {
 
 		// with the server gone the swing still shows, and waits in the local database
 		server.stop();
-		racket.swing(new Swing(100000 + 1000 + 3, 7, 90));
+		Swing third = new Swing(100000 + 1000 + 3, 7, 90);
+		third.rally = 4;
+		racket.swing(third);
 		TennisBallBeanDao local = new TennisBallBeanHelper(practice).getBallBeanDao();
 		LocalServerHelper.idleUntil(() -> local.count() == 1);
 		assertEquals("3", value(practice, R.id.unitnv_time_numeric));
-		// the row as stored: speed, shot type, not uploaded (0), each masked with the table's key
-		try (Cursor row = local.getDatabase().rawQuery("select SPEED, SHOT_TYPE, IS_UPDATE from TENNIS_BALL_BEAN", null)) {
-			row.moveToFirst();
-			assertEquals("90 7 0", (row.getInt(0) ^ TennisBallBeanDao.key) + " " + (row.getInt(1) ^ TennisBallBeanDao.key) + " "
-					+ (row.getInt(2) ^ TennisBallBeanDao.key));
-		}
+		// the row read back: speed, shot type, rally, not uploaded (0)
+		TennisBallBean kept = local.loadAll().get(0);
+		assertEquals("90 7 4 0", kept.getSpeed() + " " + kept.getShotType() + " " + kept.getRoundNo() + " " + kept.getIsUpdate());
 		assertEquals(2, server.store.sport.swings.size());
 	}
 

@@ -237,8 +237,8 @@ public class TennisBallBeanDao extends AbstractDao<TennisBallBean, Long> {
             stmt.bindLong(23, ((long)entity.getHitPositionY().intValue()) ^ key);
         }
  
-        if (entity.getMatchNo() != null) {
-            stmt.bindLong(24, ((long)entity.getMatchNo().intValue()) ^ key);
+        if (entity.getRoundNo() != null) {
+            stmt.bindLong(24, ((long)entity.getRoundNo().intValue()) ^ key);
         }
 
         if (entity.getYear() != null) {
@@ -304,18 +304,18 @@ public class TennisBallBeanDao extends AbstractDao<TennisBallBean, Long> {
         entity.setSensorMac(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
         entity.setSensorName(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         entity.setSensorSerialNum(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setSensorVersion(cursor.isNull(offset + 20) ? null : ((int)(cursor.getInt(offset + 20) ^ key)));
-        entity.setHitBall(cursor.isNull(offset + 21) ? null : ((int)(cursor.getInt(offset + 21) ^ key)));
-        entity.setHitPositionX(cursor.isNull(offset + 22) ? null : ((int)(cursor.getInt(offset + 22) ^ key)));
-        entity.setHitPositionY(cursor.isNull(offset + 23) ? null : ((int)(cursor.getInt(offset + 23) ^ key)));
-        entity.setRoundNo(cursor.isNull(offset + 24) ? null : ((int)(cursor.getInt(offset + 24) ^ key)));
-        entity.setYear(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
-        entity.setMonth(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
-        entity.setDate(cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27));
-        entity.setUpdateTime(cursor.isNull(offset + 28) ? null : new Date(cursor.getLong(offset + 28)));
-        entity.setSafety(cursor.isNull(offset + 29) ? null : new String(cursor.getBlob(offset + 29)));
-        entity.setIsUpdate(cursor.isNull(offset + 30) ? null : ((long)(cursor.getLong(offset + 30) ^ key)));
-        entity.setRpm(cursor.isNull(offset + 31) ? null : ((int)(cursor.getInt(offset + 31) ^ key)));
+        entity.setSensorVersion(cursor.isNull(offset + 19) ? null : ((int)(cursor.getInt(offset + 19) ^ key)));
+        entity.setHitBall(cursor.isNull(offset + 20) ? null : ((int)(cursor.getInt(offset + 20) ^ key)));
+        entity.setHitPositionX(cursor.isNull(offset + 21) ? null : ((int)(cursor.getInt(offset + 21) ^ key)));
+        entity.setHitPositionY(cursor.isNull(offset + 22) ? null : ((int)(cursor.getInt(offset + 22) ^ key)));
+        entity.setRoundNo(cursor.isNull(offset + 23) ? null : ((int)(cursor.getInt(offset + 23) ^ key)));
+        entity.setYear(cursor.isNull(offset + 24) ? null : cursor.getLong(offset + 24));
+        entity.setMonth(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
+        entity.setDate(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
+        entity.setUpdateTime(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27)));
+        entity.setSafety(cursor.isNull(offset + 28) ? null : new String(cursor.getBlob(offset + 28)));
+        entity.setIsUpdate(cursor.isNull(offset + 29) ? null : ((long)(cursor.getLong(offset + 29) ^ key)));
+        entity.setRpm(cursor.isNull(offset + 30) ? null : ((int)(cursor.getInt(offset + 30) ^ key)));
         return entity;
     }
     
@@ -343,18 +343,18 @@ public class TennisBallBeanDao extends AbstractDao<TennisBallBean, Long> {
         entity.setSensorMac(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
         entity.setSensorName(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         entity.setSensorSerialNum(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setSensorVersion(cursor.isNull(offset + 20) ? null : ((int)(cursor.getInt(offset + 20) ^ key)));
-        entity.setHitBall(cursor.isNull(offset + 21) ? null : ((int)(cursor.getInt(offset + 21) ^ key)));
-        entity.setHitPositionX(cursor.isNull(offset + 22) ? null : ((int)(cursor.getInt(offset + 22) ^ key)));
-        entity.setHitPositionY(cursor.isNull(offset + 23) ? null : ((int)(cursor.getInt(offset + 23) ^ key)));
-        entity.setRoundNo(cursor.isNull(offset + 24) ? null : ((int)(cursor.getInt(offset + 24) ^ key)));
-        entity.setYear(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
-        entity.setMonth(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
-        entity.setDate(cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27));
-        entity.setUpdateTime(cursor.isNull(offset + 28) ? null : new Date(cursor.getLong(offset + 28)));
-        entity.setSafety(cursor.isNull(offset + 29) ? null : new String(cursor.getBlob(offset + 29)));
-        entity.setIsUpdate(cursor.isNull(offset + 30) ? null : ((long)(cursor.getLong(offset + 30) ^ key)));
-        entity.setRpm(cursor.isNull(offset + 31) ? null : ((int)(cursor.getInt(offset + 31) ^ key)));
+        entity.setSensorVersion(cursor.isNull(offset + 19) ? null : ((int)(cursor.getInt(offset + 19) ^ key)));
+        entity.setHitBall(cursor.isNull(offset + 20) ? null : ((int)(cursor.getInt(offset + 20) ^ key)));
+        entity.setHitPositionX(cursor.isNull(offset + 21) ? null : ((int)(cursor.getInt(offset + 21) ^ key)));
+        entity.setHitPositionY(cursor.isNull(offset + 22) ? null : ((int)(cursor.getInt(offset + 22) ^ key)));
+        entity.setRoundNo(cursor.isNull(offset + 23) ? null : ((int)(cursor.getInt(offset + 23) ^ key)));
+        entity.setYear(cursor.isNull(offset + 24) ? null : cursor.getLong(offset + 24));
+        entity.setMonth(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
+        entity.setDate(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
+        entity.setUpdateTime(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27)));
+        entity.setSafety(cursor.isNull(offset + 28) ? null : new String(cursor.getBlob(offset + 28)));
+        entity.setIsUpdate(cursor.isNull(offset + 29) ? null : ((long)(cursor.getLong(offset + 29) ^ key)));
+        entity.setRpm(cursor.isNull(offset + 30) ? null : ((int)(cursor.getInt(offset + 30) ^ key)));
     }
 
     /** @inheritdoc */
