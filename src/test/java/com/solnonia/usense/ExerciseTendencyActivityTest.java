@@ -12,8 +12,6 @@ import com.github.mikephil.charting.data.LineData;
 import com.solnonia.usense.data.bean.PlayTrendView;
 import com.solnonia.usense.data.bean.TennisBallBean;
 import com.solnonia.usense.data.bean.User;
-import com.solnonia.usense.http.Http;
-import com.solnonia.usense.http.HttpCallbackListener;
 import com.solnonia.usense.view.widget.MyViewPager;
 
 import org.junit.After;
@@ -88,21 +86,7 @@ public class ExerciseTendencyActivityTest {
 			b.setShotTime(day + " 10:00:0" + i);
 			list.add(b);
 		}
-		int before = server.store.sport.swings.size();
-		new Http().uploadTennis(app, list, new HttpCallbackListener<Object>() {
-			public void success(int id, Object obj) {
-			}
-
-			public void failure(int code, String error) {
-			}
-
-			public void unknownError(String error) {
-			}
-
-			public void noNetwork() {
-			}
-		});
-		LocalServerHelper.idleUntil(() -> server.store.sport.swings.size() == before + speeds.length);
+		LocalServerHelper.uploadTennis(server, list);
 	}
 
 	private static View page(MyViewPager pager, int position) {

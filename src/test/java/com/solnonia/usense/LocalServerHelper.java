@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
+import com.solnonia.usense.data.bean.TennisBallBean;
 import com.solnonia.usense.http.Http;
+import com.solnonia.usense.http.HttpCallbackListener;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.LocalServer;
@@ -43,5 +48,24 @@ public final class LocalServerHelper {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Uploads the swings through the app's own tennis upload and waits until the server holds them. */
+	public static void uploadTennis(LocalServer server, List<TennisBallBean> swings) throws InterruptedException {
+		int before = server.store.sport.swings.size();
+		new Http().uploadTennis(RuntimeEnvironment.getApplication(), swings, new HttpCallbackListener<Object>() {
+			public void success(int id, Object obj) {
+			}
+
+			public void failure(int code, String error) {
+			}
+
+			public void unknownError(String error) {
+			}
+
+			public void noNetwork() {
+			}
+		});
+		idleUntil(() -> server.store.sport.swings.size() == before + swings.size());
 	}
 }

@@ -11,8 +11,6 @@ import android.widget.VideoView;
 
 import com.solnonia.usense.data.bean.TennisBallBean;
 import com.solnonia.usense.data.bean.User;
-import com.solnonia.usense.http.Http;
-import com.solnonia.usense.http.HttpCallbackListener;
 import com.solnonia.usense.view.MyImgBtn;
 import com.solnonia.usense.view.widget.UnitNumView;
 
@@ -104,21 +102,7 @@ public class TennisDetailsDaysActivityTest {
 			b.setShotTime(day + " 10:00:0" + i);
 			list.add(b);
 		}
-		int before = server.store.sport.swings.size();
-		new Http().uploadTennis(app, list, new HttpCallbackListener<Object>() {
-			public void success(int id, Object obj) {
-			}
-
-			public void failure(int code, String error) {
-			}
-
-			public void unknownError(String error) {
-			}
-
-			public void noNetwork() {
-			}
-		});
-		LocalServerHelper.idleUntil(() -> server.store.sport.swings.size() == before + speeds.length);
+		LocalServerHelper.uploadTennis(server, list);
 	}
 
 	private static String value(TennisDetailsDaysActivity a, int id) {

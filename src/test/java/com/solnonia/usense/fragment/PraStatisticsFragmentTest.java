@@ -27,7 +27,6 @@ import com.solnonia.usense.data.bean.SwingListEntity;
 import com.solnonia.usense.data.bean.TennisBallBean;
 import com.solnonia.usense.data.bean.User;
 import com.solnonia.usense.http.Http;
-import com.solnonia.usense.http.HttpCallbackListener;
 import com.solnonia.usense.view.ChartRoundZhuView;
 import com.solnonia.usense.view.widget.MyViewPager;
 import com.solnonia.usense.view.widget.UnitNumView;
@@ -302,20 +301,6 @@ public class PraStatisticsFragmentTest {
 			b.setShotTime(start + String.format(":%02d", 20 * i));
 			list.add(b);
 		}
-		int before = server.store.sport.swings.size();
-		new Http().uploadTennis(app, list, new HttpCallbackListener<Object>() {
-			public void success(int id, Object obj) {
-			}
-
-			public void failure(int code, String error) {
-			}
-
-			public void unknownError(String error) {
-			}
-
-			public void noNetwork() {
-			}
-		});
-		LocalServerHelper.idleUntil(() -> server.store.sport.swings.size() == before + speeds.length);
+		LocalServerHelper.uploadTennis(server, list);
 	}
 }
