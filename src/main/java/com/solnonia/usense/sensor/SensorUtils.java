@@ -508,7 +508,7 @@ public class SensorUtils implements BluetoothLeCallbackListener.ConnectCallback,
 
     @Override
     public void fail(Integer code, Sensor sensor) {
-        getFirstSensor().setConnectCallback(null);
+        ((SensorManager) sensor).setConnectCallback(null);
         JGFloatingDialog.showUploading.close();
         JGToast.showToast(JGApplicationContext.appContext.getString(R.string.str_connect_fail));
         // 清除自动连接的传感器地址

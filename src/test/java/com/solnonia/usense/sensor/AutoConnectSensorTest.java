@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.sensor.SimulatedSensor;
 
@@ -52,5 +53,12 @@ public class AutoConnectSensorTest {
 		LocalServerHelper.idleUntil(() -> SensorFactory.getConnectCount() == 1 && SensorFactory.getFirstSensor().isConnect());
 		assertEquals(racket.getAddress(), SensorFactory.getFirstSensor().getAddress());
 		assertNull(shadowOf(practice).getNextStartedActivity());
+
+		// switched off for good: the attempt fails, says so and forgets the sensor
+		racket.powerOff();
+		LocalServerHelper.idleUntil(() -> SensorFactory.getConnectCount() == 0);
+		SensorUtils.getInitialization().startActivityForResult(practice, 1);
+		LocalServerHelper.idleUntil(() -> "传感器连接失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", AutoConnectSensorParams.getAutoConnectSensorAddress());
 	}
 }
