@@ -117,7 +117,7 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
         super.onResume();
         StatisticsEvent.clickToPracticeMode(this);
         StatisticsEvent.clickMovementInterfaceToPracticeMode(this);
-        SensorUtils.getInitialization().setNextSwitch();
+        SensorUtils.getInitialization(mApp.user.getId()).setNextSwitch();
         SensorUtils.getInitialization().addBallDataListening(this);
         SensorUtils.getInitialization().setUploadData(true);
         JGHandler.addWhat(SHOW_BALL_WHAT, this);

@@ -54,8 +54,8 @@ public class PracticeActivityTest {
 		app.user = new User();
 		app.user.setId(userId);
 		racket.powerOn();
-		// the sport tab's sensor icon hands the user to the sensor link before connecting
-		SensorUtils.getInitialization(userId);
+		// the title-right button hands no user to the sensor link: it keeps its default, 1
+		SensorUtils.getInitialization(1);
 		SensorScreens.connect(racket, SimulatedSensor.TENNIS);
 	}
 
