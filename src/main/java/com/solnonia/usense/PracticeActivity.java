@@ -361,6 +361,8 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
         speedNum = ballBean.getSwingNo();  //用于平均值的分母
         valueUnit = DateTimeUtils.getDataValue(ballBean.getPlayInterval().intValue());   //累计运动时长
         timeUnit = DateTimeUtils.getDataUnit(ballBean.getPlayInterval().intValue());   //累计运动时长
+        unitnv_sport_time.setValueNum("" + valueUnit);
+        unitnv_sport_time.setUnitString("" + timeUnit);
 
         switch (TennisBallType.valueOf(ballBean.getShotType())) {
             case 平击发球:

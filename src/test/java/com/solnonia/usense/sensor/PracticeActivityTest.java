@@ -76,11 +76,14 @@ public class PracticeActivityTest {
 		Swing flat = new Swing(100000 + 1000 + 1, 6, 100);
 		flat.forehand = 2;
 		flat.spin = 2;
+		flat.gap = 63; // 63 s played
 		racket.swing(flat);
 		LocalServerHelper.idleUntil(() -> server.store.sport.swings.size() == 1);
 		LocalServerHelper.idleUntil(() -> value(practice, R.id.unitnv_time_numeric).equals("1"));
 		assertEquals("100", value(practice, R.id.unit_current_speed));
 		assertEquals("600", value(practice, R.id.unit_rotate)); // 2 steps of 300 rpm
+		UnitNumView played = (UnitNumView) practice.findViewById(R.id.unitnv_sport_time);
+		assertEquals("1.1 min", played.getTvValueNum().getText() + " " + played.getTvUnitString().getText());
 		assertEquals("140", value(practice, R.id.unit_potential_speed)); // 100 x 1.4 at 600 rpm
 		assertEquals("100", value(practice, R.id.unitnv_average_unit)); // fastest shot
 		assertEquals("平击", text(practice, R.id.tv_ball_type_value));
