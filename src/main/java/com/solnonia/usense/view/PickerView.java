@@ -48,10 +48,10 @@ public class PickerView extends View {
 		mSelectListener = listener;
 	}
 
-	/** Shows the texts with the one at selected in the middle. */
+	/** Shows the texts with the one selected places from the list's end in the middle. */
 	public void setData(List<String> datas, int selected) {
 		mDataList = datas;
-		setSelected(selected);
+		setSelected(datas.size() - selected);
 	}
 
 	/** Moves the wheel to the text at the index (kept inside the list), without calling the listener. */
