@@ -11,6 +11,8 @@ import android.widget.TextView;
 import cn.velbetia.android.ble.code.SensorFactory;
 
 import com.solnonia.usense.LocalServerHelper;
+import com.solnonia.usense.ble.bean.POWERINFO;
+import com.solnonia.usense.ble.data.listening.DataParserMultiListening;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +42,15 @@ public class SensorSeterActivityTest {
 
 	@Test
 	public void renamesTheSensorAndPowersItOff() throws Exception {
+		// a listener that leaves as the device info comes, as SensorUtils' cache query does, is ahead of the screen
+		DataParserMultiListening.setOnCmdInfoListening(new DataParserMultiListening.OnCmdInfoListening() {
+			public void getCmdInfo(String address, Integer version, Integer cacheLength, POWERINFO power) {
+				DataParserMultiListening.removeOnCmdInfoListening(this);
+			}
+		});
 		ActivityController<SensorSeterActivity> settings = Robolectric.buildActivity(SensorSeterActivity.class, new Intent()).setup();
 		SensorSeterActivity screen = settings.get();
+		LocalServerHelper.idleUntil(() -> ((TextView) screen.findViewById(R.id.tv_sensor_now_version_value)).getText().toString().equals("1.0"));
 		TextView name = screen.findViewById(R.id.tv_sensor_name);
 		assertEquals("USENSE T1", name.getText().toString());
 

@@ -38,7 +38,8 @@ public class DataParserMultiListening {
 
     /**
      * Each list call is synchronized on its own, and the dispatch loops re-read size() on every
-     * pass. A listener added during dispatch is therefore called in that same dispatch.
+     * pass. A listener added during dispatch is therefore called in that same dispatch. Device
+     * info goes to a copy of its list, so a listener leaving during dispatch skips no other.
      */
     private static final List<OnBallDataListening> ballDataListeners = Collections.synchronizedList(new ArrayList<OnBallDataListening>());
     private static final List<OnCmdInfoListening> cmdInfoListeners = Collections.synchronizedList(new ArrayList<OnCmdInfoListening>());
@@ -80,8 +81,8 @@ public class DataParserMultiListening {
     }
 
     public static void callbackOnCmdInfoListening(String macKey, Integer version, Integer cacheLength, POWERINFO powerinfo) {
-        for (int i = 0; i < cmdInfoListeners.size(); i++) {
-            cmdInfoListeners.get(i).getCmdInfo(macKey, version, cacheLength, powerinfo);
+        for (OnCmdInfoListening listening : cmdInfoListeners.toArray(new OnCmdInfoListening[0])) {
+            listening.getCmdInfo(macKey, version, cacheLength, powerinfo);
         }
     }
 
