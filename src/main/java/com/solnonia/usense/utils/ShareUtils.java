@@ -105,11 +105,16 @@ public class ShareUtils {
      * @param listen 分享的回调
      */
     public static void ShareImage(final Context context,boolean isWechar, ScrollView ScorllView, final
-    int ShareType, final Platform.ShareParams sp, PlatformActionListener listen) {
+    int ShareType, final Platform.ShareParams sp, final PlatformActionListener listen) {
         // The bitmap is sized here, but its child backgrounds and contents are painted later, when
-        // mHandler handles the queued messages.
-        Bitmap bmp = getBitmapByView(ScorllView,isWechar);
-        saveBitmapToFile(context, bmp, Environment.getExternalStorageDirectory() + "/share.jpg", sp, ShareType, listen);
+        // mHandler handles the queued messages, so it is saved by a message queued after them.
+        final Bitmap bmp = getBitmapByView(ScorllView,isWechar);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                saveBitmapToFile(context, bmp, Environment.getExternalStorageDirectory() + "/share.jpg", sp, ShareType, listen);
+            }
+        });
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.solnonia.usense.sensor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,8 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -113,6 +118,7 @@ public class PracticeActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void sharesThePracticeCardAsAPicture() throws Exception {
 		PracticeActivity practice = (screen = Robolectric.buildActivity(PracticeActivity.class).setup()).get();
 		racket.swing(new Swing(100000 + 1000 + 1, 6, 120));
@@ -132,7 +138,11 @@ public class PracticeActivityTest {
 		assertEquals(Wechat.NAME, shared.platform);
 		String image = (String) shared.params.toMap().get("imageUrl");
 		assertTrue(image.startsWith(Http.URL_IMG));
-		assertNotNull(server.store.image(image.substring(Http.URL_IMG.length())));
+		byte[] png = server.store.image(image.substring(Http.URL_IMG.length()));
+		Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+		int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+		picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+		assertTrue(Arrays.stream(pixels).allMatch(pixel -> Color.alpha(pixel) == 255)); // drawn all over, no clear pixel
 		LocalServerHelper.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
