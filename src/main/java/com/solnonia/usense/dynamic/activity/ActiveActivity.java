@@ -581,10 +581,11 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
                     isOnClick = false;
                     break;
                 case 8://删除动态
+                    final int row = msg.arg1;
                     MyAlertDialogUtil.getInstences().showSureOrNoDialog(ActiveActivity.this, getString(R.string.str_alertdialog_title), getString(R.string.str_sure_delete), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            setDeleteDynamic(msg.arg1);
+                            setDeleteDynamic(row);
                             MyAlertDialogUtil.getInstences().dismiss();
                         }
                     });

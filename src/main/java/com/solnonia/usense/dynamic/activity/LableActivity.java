@@ -135,12 +135,13 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
                     http.attention(LableActivity.this, mAdapter.getItem(attentionPosition).getUserId(), mApp.user.getId(), LableActivity.this);
                     break;
                 case 8:
-                    // Deletion waits for the user to confirm. The row index is read from msg when
-                    // the confirm button is pressed.
+                    // Deletion waits for the user to confirm. The row index is taken when the
+                    // message arrives.
+                    final int row = msg.arg1;
                     MyAlertDialogUtil.getInstences().showSureOrNoDialog(LableActivity.this, getString(R.string.str_alertdialog_title), getString(R.string.str_sure_delete), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            setDeleteDynamic(msg.arg1);
+                            setDeleteDynamic(row);
                             MyAlertDialogUtil.getInstences().dismiss();
                         }
                     });

@@ -129,10 +129,11 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
                     mHttp.attention(getActivity(), mAdapter.getItem(PP).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), DynamicFragment.this);
                     break;
                 case 8://删除动态
+                    final int row = msg.arg1;
                     MyAlertDialogUtil.getInstences().showSureOrNoDialog(mAct, getString(R.string.str_alertdialog_title), getString(R.string.str_sure_delete), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            setDeleteDynamic(msg.arg1);
+                            setDeleteDynamic(row);
                             MyAlertDialogUtil.getInstences().dismiss();
                         }
                     });

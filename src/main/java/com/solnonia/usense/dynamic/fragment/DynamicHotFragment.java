@@ -714,10 +714,11 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
                 case 8:
                     // The deletion runs only after the user confirms. msg.arg1 is the row
                     // position.
+                    final int row = msg.arg1;
                     MyAlertDialogUtil.getInstences().showSureOrNoDialog(mAct, getString(R.string.str_alertdialog_title), getString(R.string.str_sure_delete), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            setDeleteDynamic(msg.arg1);
+                            setDeleteDynamic(row);
                             MyAlertDialogUtil.getInstences().dismiss();
                         }
                     });

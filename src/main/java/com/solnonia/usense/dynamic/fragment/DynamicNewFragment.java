@@ -273,11 +273,11 @@ public class DynamicNewFragment extends BaseFragment implements
 					http.attention(getActivity(), mAdapter.getItem(PP).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), DynamicNewFragment.this);
 					break;
 				case 8:
+					final int row = msg.arg1;
 					MyAlertDialogUtil.getInstences().showSureOrNoDialog(mAct, getString(R.string.str_alertdialog_title), getString(R.string.str_sure_delete), new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// msg is read when the user confirms, not when the message arrives.
-							setDeleteDynamic(msg.arg1);
+							setDeleteDynamic(row);
 							MyAlertDialogUtil.getInstences().dismiss();
 						}
 					});

@@ -189,16 +189,17 @@ public class DynamicFeedsTest {
 
 	@Test
 	public void deletesMyOwnPostAfterConfirming() throws Exception {
+		SocialData.post(server, me, "旧的");
 		SocialData.post(server, anna, "好球");
 		SocialData.post(server, me, "我的");
-		DynamicNewFragment feed = newFeed(2);
+		DynamicNewFragment feed = newFeed(3);
 		assertEquals(View.GONE, row(feed, 1).findViewById(R.id.adapter_tv_isdelete).getVisibility());
-		row(feed, 0).findViewById(R.id.adapter_tv_isdelete).performClick();
+		row(feed, 2).findViewById(R.id.adapter_tv_isdelete).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
-		LocalServerHelper.idleUntil(() -> server.store.social.tweets().size() == 1);
-		assertEquals("好球", server.store.social.tweets().get(0).content);
-		assertEquals(1, feed.mAdapter.getCount());
+		LocalServerHelper.idleUntil(() -> server.store.social.tweets().size() == 2);
+		assertEquals("我的", text(row(feed, 0), R.id.tv_dynamic_content));
+		assertEquals(2, feed.mAdapter.getCount());
 	}
 
 	@Test
