@@ -249,6 +249,7 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
         if (isWeChat && !TextUtils.isEmpty(type)) {
             switch (type) {
                 case "0":
+                    isOnClick = false;
                     setsuccessshare();
                     break;
                 case "1":

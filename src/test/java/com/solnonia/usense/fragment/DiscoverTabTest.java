@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -122,7 +123,8 @@ public class DiscoverTabTest {
 	@Test
 	public void newsArticleIsLikedCommentedAndShared() throws Exception {
 		int news = server.store.mine.publishNews("新球拍评测", "轻一点，稳一点");
-		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+		Host host = screen.get();
 		PraCenterFragment tab = new PraCenterFragment();
 		host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -151,6 +153,14 @@ public class DiscoverTabTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_qq).performClick();
 		LocalServerHelper.idleUntil(() -> server.store.mine.newsShares.getOrDefault(news, 0) == 1);
 		assertEquals("1赞 1评论 1分享", counts(view));
+
+		// a WeChat share counts on the return to the app, once: later returns count nothing
+		view.findViewById(R.id.tv_share_detail_num).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.pause().resume().pause().resume().pause().resume();
+		assertEquals("1赞 1评论 2分享", counts(view));
+		LocalServerHelper.idleUntil(() -> server.store.mine.newsShares.getOrDefault(news, 0) == 2);
 
 		// the check-in shortcut
 		view.findViewById(R.id.iv_right).performClick();

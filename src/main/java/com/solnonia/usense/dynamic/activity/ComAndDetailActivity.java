@@ -224,6 +224,7 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
             if (!TextUtils.isEmpty(type)) {
                 switch (type) {
                     case "0":
+                        isOnClick = false;
                         setsuccessshare();
                         break;
                     case "1":

@@ -410,6 +410,7 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
         if (isWeChat && !TextUtils.isEmpty(type)) {
             switch (type) {
                 case "0":
+                    ((SimpleTitleActivity) mAct).mApp.isOnClickHot = false;
                     setsuccessshare();
                     break;
                 case "1":

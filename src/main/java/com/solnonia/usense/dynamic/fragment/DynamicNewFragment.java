@@ -442,6 +442,7 @@ public class DynamicNewFragment extends BaseFragment implements
 		if (isWeChat && !TextUtils.isEmpty(type)) {
 			switch (type) {
 				case "0":
+					((SimpleTitleActivity) mAct).mApp.isOnClickNew = false;
 					setsuccessshare();
 					break;
 				case "1":

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -57,6 +58,7 @@ public class DynamicFeedsTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private LocalServer server;
 	private int me, anna;
+	private ActivityController<StartPracticeCenterActivity> screen;
 
 	@Before
 	public void setUp() throws Exception {
@@ -74,7 +76,8 @@ public class DynamicFeedsTest {
 
 	/** Opens the main screen and its 动态 tab; returns the tab. */
 	private PraDynamicFragment openTab() throws Exception {
-		StartPracticeCenterActivity main = Robolectric.buildActivity(StartPracticeCenterActivity.class).setup().get();
+		screen = Robolectric.buildActivity(StartPracticeCenterActivity.class).setup();
+		StartPracticeCenterActivity main = screen.get();
 		((ViewGroup) main.findViewById(R.id.ll_practice)).getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		for (Fragment f : main.getFragmentManager().getFragments()) {
@@ -174,7 +177,7 @@ public class DynamicFeedsTest {
 	}
 
 	@Test
-	public void sharesAPostToQQ() throws Exception {
+	public void sharesAPostToQQAndWeChat() throws Exception {
 		Social.Tweet post = SocialData.post(server, anna, "好球");
 		ShareSDK.shared.clear();
 		DynamicNewFragment feed = newFeed(1);
@@ -185,6 +188,15 @@ public class DynamicFeedsTest {
 		assertEquals(QQ.NAME, ShareSDK.shared.get(0).platform);
 		assertEquals(Http.URL_DOMAIN + "h5/share/tweet?id=" + post.id, ShareSDK.shared.get(0).params.toMap().get("titleUrl"));
 		assertEquals("1", text(row(feed, 0), R.id.tv_share_num));
+
+		// a WeChat share counts on the return to the app, once: later returns count nothing
+		row(feed, 0).findViewById(R.id.tv_share_num).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+		LocalServerHelper.idleUntil(() -> ShareSDK.shared.size() == 2);
+		screen.pause().resume().pause().resume().pause().resume();
+		assertEquals("2", text(row(feed, 0), R.id.tv_share_num));
+		LocalServerHelper.idleUntil(() -> post.shareTimes == 2);
 	}
 
 	@Test
