@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * 相册: the device's photos (MediaStore) grouped by folder. The list is read once and kept until
- * a refresh is asked for.
+ * a refresh is asked for; each call hands its items out unselected.
  */
 public class NewAlbumHelper {
     private static NewAlbumHelper instance;
@@ -40,6 +40,11 @@ public class NewAlbumHelper {
      */
     public List<NewImageBucket> getImagesBucketList(boolean refresh) {
         if (buckets != null && !refresh) {
+            for (NewImageBucket bucket : buckets) {
+                for (NewImageItem item : bucket.imageList) {
+                    item.isSelected = false;
+                }
+            }
             return buckets;
         }
         Map<String, NewImageBucket> map = new LinkedHashMap<>();

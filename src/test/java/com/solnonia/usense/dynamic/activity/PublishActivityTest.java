@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -26,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,17 +82,21 @@ public class PublishActivityTest {
 
 	@Test
 	public void publishesAPhotoPostWithItsPicturesTextAndTag() throws Exception {
-		// Two pictures picked in the album; the picker hands their paths on.
-		File dir = Files.createTempDirectory("photos").toFile();
+		// Nine photos in the album, newest first; the first two are picked, and the picker hands their paths on.
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		byte[][] bytes = {{1, 2, 3, 4}, {5, 6, 7, 8, 9}};
-		ArrayList<String> paths = new ArrayList<>();
-		for (int i = 0; i < bytes.length; i++) {
-			File f = new File(dir, "p" + i + ".jpg");
-			Files.write(f.toPath(), bytes[i]);
-			paths.add(f.getPath());
+		for (int i = 0; i < 9; i++) {
+			ContentValues photo = new ContentValues();
+			photo.put(MediaStore.Images.Media.DISPLAY_NAME, "p" + i + ".jpg");
+			photo.put(MediaStore.Images.Media.SIZE, 20000);
+			photo.put(MediaStore.Images.Media.DATE_MODIFIED, 1700000000L - i);
+			try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo))) {
+				out.write(bytes[Math.min(i, 1)]);
+			}
 		}
-		Intent intent = new Intent();
-		intent.putStringArrayListExtra("imagelists", paths);
+		SelectPicActivity picker = pick(2);
+		picker.findViewById(R.id.tv_right_text).performClick();
+		Intent intent = shadowOf(picker).getNextStartedActivityForResult().intent;
 		PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
 		GridView photos = (GridView) publish.findViewById(R.id.publish_mlv);
 		LocalServerHelper.idleUntil(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 3);
@@ -114,5 +122,22 @@ public class PublishActivityTest {
 		}
 		assertArrayEquals(bytes[0], stored.get(0));
 		assertArrayEquals(bytes[1], stored.get(1));
+
+		// the next post's album starts with nothing ticked: nine taps pick eight photos, and the ninth is refused
+		pick(9);
+		assertEquals(8, ((MyApplication) RuntimeEnvironment.getApplication()).map.size());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_max_select), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Opens the album picker and taps its first photos. */
+	private static SelectPicActivity pick(int taps) {
+		SelectPicActivity picker = Robolectric.buildActivity(SelectPicActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) picker.findViewById(R.id.gv_pic);
+		for (int i = 0; i < taps; i++) {
+			grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_photo).performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return picker;
 	}
 }
