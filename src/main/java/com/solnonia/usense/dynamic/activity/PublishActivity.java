@@ -356,7 +356,7 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
             }
         }
         for (int i = 0; i < list.size(); i++) {
-            Upload.uploadFile(list.get(i), "1-" + System.currentTimeMillis() + ".png", new SaveCallback() {
+            Upload.uploadFile(list.get(i), "1-" + System.currentTimeMillis() + "-" + i + ".png", new SaveCallback() {
                 @Override
                 public void onSuccess(String s) {
                     // Paths are collected in completion order, which can differ from selection

@@ -1,6 +1,5 @@
 package com.solnonia.usense.dynamic.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,17 +27,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubs.server.LocalServer;
 import stubs.server.Social;
 
+// Robolectric's clock stands still in the screens of this package, so the photos of a post are uploaded in the same millisecond.
+@Config(instrumentedPackages = "com.solnonia.usense.dynamic.activity")
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
 	private LocalServer server;
@@ -82,24 +86,23 @@ public class PublishActivityTest {
 
 	@Test
 	public void publishesAPhotoPostWithItsPicturesTextAndTag() throws Exception {
-		// Nine photos in the album, newest first; the first two are picked, and the picker hands their paths on.
+		// Nine photos in the album, newest first; the first three are picked, and the picker hands their paths on.
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-		byte[][] bytes = {{1, 2, 3, 4}, {5, 6, 7, 8, 9}};
 		for (int i = 0; i < 9; i++) {
 			ContentValues photo = new ContentValues();
 			photo.put(MediaStore.Images.Media.DISPLAY_NAME, "p" + i + ".jpg");
 			photo.put(MediaStore.Images.Media.SIZE, 20000);
 			photo.put(MediaStore.Images.Media.DATE_MODIFIED, 1700000000L - i);
 			try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo))) {
-				out.write(bytes[Math.min(i, 1)]);
+				out.write(new byte[] {(byte) i, 7});
 			}
 		}
-		SelectPicActivity picker = pick(2);
+		SelectPicActivity picker = pick(3);
 		picker.findViewById(R.id.tv_right_text).performClick();
 		Intent intent = shadowOf(picker).getNextStartedActivityForResult().intent;
 		PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
 		GridView photos = (GridView) publish.findViewById(R.id.publish_mlv);
-		LocalServerHelper.idleUntil(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 3);
+		LocalServerHelper.idleUntil(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 4);
 
 		((EditText) publish.findViewById(R.id.et_publish_content)).setText("今天的比赛");
 		addTag(publish, "双打");
@@ -110,18 +113,13 @@ public class PublishActivityTest {
 		assertEquals("今天的比赛", post.content);
 		assertEquals(List.of("双打"), server.store.social.tagNames(post));
 		assertEquals("漕溪北路", post.location);
-		assertEquals(2, post.images.size());
-		List<byte[]> stored = new ArrayList<>();
+		// each photo is stored under its own key; uploads finish in any order
+		Set<String> stored = new HashSet<>();
 		for (Social.Image image : post.images) {
 			assertTrue(image.url.startsWith(Http.URL_IMG));
-			stored.add(server.store.image(image.url.substring(Http.URL_IMG.length())));
+			stored.add(Arrays.toString(server.store.image(image.url.substring(Http.URL_IMG.length()))));
 		}
-		// Uploads finish in any order.
-		if (stored.get(0).length != bytes[0].length) {
-			stored.add(stored.remove(0));
-		}
-		assertArrayEquals(bytes[0], stored.get(0));
-		assertArrayEquals(bytes[1], stored.get(1));
+		assertEquals(Set.of("[0, 7]", "[1, 7]", "[2, 7]"), stored);
 
 		// the next post's album starts with nothing ticked: nine taps pick eight photos, and the ninth is refused
 		pick(9);
