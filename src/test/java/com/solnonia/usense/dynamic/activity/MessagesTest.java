@@ -118,6 +118,8 @@ public class MessagesTest {
 		ListView list = new ListView(centre);
 		assertEquals("Bo", text(rows(centre, R.id.lv_active).getView(0, null, list), R.id.msg_name));
 		assertEquals("Anna", text(rows(centre, R.id.lv_active).getView(1, null, list), R.id.msg_name));
+		assertEquals("评论了你的动态", text(rows(centre, R.id.lv_active).getView(0, null, list), R.id.msg_content));
+		assertEquals("赞了你的动态", text(rows(centre, R.id.lv_active).getView(1, null, list), R.id.msg_reply));
 		LocalServerHelper.idleUntil(() -> badge(centre, R.id.tv_msg_active_num).isEmpty());
 		assertEquals("1", badge(centre, R.id.tv_msg_focus_num));
 
