@@ -58,9 +58,9 @@ public class ChangeAgeActivity extends SimpleTitleActivity implements View.OnCli
         hpvYear.setOnSelectListener(this);
         hpvMonth.setOnSelectListener(this);
         hpvDay.setOnSelectListener(this);
-        hpvYear.setData(getAllYear(), 0, 26, true);
+        hpvYear.setData(getAllYear(), 0, 40, true);
         hpvMonth.setData(getAllMonth(), 1, 6, true);
-        hpvDay.setData(getAllDays(), 2, 40, false);
+        hpvDay.setData(getAllDays(), 2, 14, false);
 
         mYear = Integer.parseInt(getAllYear().get(40).replaceAll(getString(R.string.str_year), ""));
         mMonth = Integer.parseInt(getAllMonth().get(6).replaceAll(getString(R.string.str_month), ""));

@@ -100,11 +100,14 @@ public class UserBaseInfoActivityTest {
 		gender.findViewById(R.id.rb_female).performClick();
 		gender.findViewById(R.id.btn_next).performClick();
 
-		// the year wheel shows 1976: tapped as it is; the day wheel dragged two days on from the 1st
+		// the wheels open on 1990年7月15日: the year tapped as it is, the day dragged two days on, then the month one on,
+		// which puts the day wheel back on the 1st
 		ChangeAgeActivity age = next(ChangeAgeActivity.class);
 		drag(age.findViewById(R.id.hpv_year), 0);
 		View day = age.findViewById(R.id.hpv_day);
-		drag(day, -2 * HorizontalPickerView.MARGIN_ALPHA * day.getHeight() / 2.5f / 1.6f);
+		float step = -HorizontalPickerView.MARGIN_ALPHA * day.getHeight() / 2.5f / 1.6f;
+		drag(day, 2 * step);
+		drag(age.findViewById(R.id.hpv_month), step);
 		age.findViewById(R.id.btn_next).performClick();
 
 		ChangeHandActivity hand = next(ChangeHandActivity.class);
@@ -115,7 +118,7 @@ public class UserBaseInfoActivityTest {
 		stubs.server.User saved = server.store.user(id);
 		assertEquals("小绿球", saved.nickName);
 		assertEquals("F", saved.gender);
-		assertEquals("1976-7-3", saved.birthday);
+		assertEquals("1990-8-1", saved.birthday);
 		assertEquals("R", saved.hand);
 		assertArrayEquals(png, server.store.image(saved.photo.substring(Http.URL_IMG.length())));
 		assertEquals(true, gender.isFinishing() && age.isFinishing() && hand.isFinishing() && info.isFinishing());

@@ -53,14 +53,17 @@ public class HorizontalPickerView extends View {
 	}
 
 	/**
-	 * Shows the texts with the one at selected (kept inside the list) in the middle; loop lets the
-	 * wheel go round past either end.
+	 * Shows the texts with the one at selected (kept inside the list) in the middle and hands that
+	 * text to the select listener; loop lets the wheel go round past either end.
 	 */
 	public void setData(List<String> datas, int tag, int selected, boolean loop) {
 		mDataList = datas;
 		mTag = tag;
 		mLoop = loop;
 		setSelected(selected);
+		if (mSelectListener != null) {
+			mSelectListener.onSelect(mDataList.get(mSelected), mTag);
+		}
 	}
 
 	/** Moves the wheel to the text at the index (kept inside the list), without calling the listener. */
