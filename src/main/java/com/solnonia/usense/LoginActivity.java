@@ -184,9 +184,7 @@ public class LoginActivity extends JGBaseActivity implements View.OnClickListene
      * 设计实体用户id为1，跳转到体验界面
      */
     private void startActivityPractice() {
-        if (mApp.user == null) {
-            mApp.user = new User();
-        }
+        mApp.user = new User();
         mApp.user.setId(1);
         Intent intent = new Intent();
         intent.setClass(this, StartPracticeCenterActivity.class);

@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
+import com.solnonia.usense.data.bean.User;
 import com.solnonia.usense.mode.bean.LocationModel;
 import com.solnonia.usense.utils.SPUtils;
 
@@ -89,6 +90,8 @@ public class LoginActivityTest {
 		assertEquals(StartPracticeCenterActivity.class.getName(), nextScreen().getComponent().getClassName());
 		assertEquals(id, app.user.getId());
 		assertTrue(SPUtils.getBoolean(app, "usense", "isAutoLogin", false));
+		// the login ends with the device's place sent (waited for, so that no reply outlives the test)
+		LocalServerHelper.idleUntil(() -> "深圳市".equals(server.store.user(id).city));
 
 		// "remember" was on: the next login screen comes filled in
 		LoginActivity next = loginScreen();
@@ -110,10 +113,12 @@ public class LoginActivityTest {
 
 		// once the wizard has saved a nickname, the same QQ account goes to the main screen
 		server.store.user(id).nickName = "小球";
+		server.store.user(id).city = null;
 		app.user = null;
 		loginScreen().findViewById(R.id.ll_thrid_login_qq).performClick();
 		assertEquals(StartPracticeCenterActivity.class.getName(), nextScreen().getComponent().getClassName());
 		assertEquals(id, app.user.getId());
+		LocalServerHelper.idleUntil(() -> "深圳市".equals(server.store.user(id).city));
 	}
 
 	@Test
@@ -131,6 +136,7 @@ public class LoginActivityTest {
 		screen.findViewById(R.id.ll_thrid_login_wechat).performClick();
 		assertEquals(UserBaseInfoActivity.class.getName(), nextScreen().getComponent().getClassName());
 		assertEquals("微微", app.user.getNickName());
+		LocalServerHelper.idleUntil(() -> "深圳市".equals(server.store.user(app.user.getId()).city));
 	}
 
 	@Test
@@ -143,6 +149,14 @@ public class LoginActivityTest {
 		assertEquals(1, app.isLoginUserSataic);
 		StartPracticeCenterActivity activity = Robolectric.buildActivity(StartPracticeCenterActivity.class, main).setup().get();
 		LocalServerHelper.idleUntil(() -> !activity.getFragmentManager().getFragments().isEmpty());
+
+		// after a logout the last user is still in memory: the guest is a new user all the same
+		app.user = new User();
+		app.user.setId(7);
+		app.user.setNickName("Ace");
+		loginScreen().findViewById(R.id.tv_trial).performClick();
+		assertEquals(1, app.user.getId());
+		assertNull(app.user.getNickName());
 	}
 
 	@Test
@@ -158,6 +172,7 @@ public class LoginActivityTest {
 		LocalServerHelper.idleUntil(() -> "深圳市".equals(server.store.user(id).city));
 
 		// still without a nickname, the login leads into the profile wizard
+		server.store.user(id).city = null;
 		app.user = null;
 		LoginActivity login = loginScreen();
 		type(login, R.id.et_user, "13800000009");
@@ -165,6 +180,7 @@ public class LoginActivityTest {
 		login.findViewById(R.id.btn_login).performClick();
 		assertEquals(UserBaseInfoActivity.class.getName(), nextScreen().getComponent().getClassName());
 		assertEquals(id, app.user.getId());
+		LocalServerHelper.idleUntil(() -> "深圳市".equals(server.store.user(id).city));
 	}
 
 	@Test
