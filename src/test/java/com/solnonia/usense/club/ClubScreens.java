@@ -79,10 +79,15 @@ public final class ClubScreens {
 
 	/** An activity of that club in that city, from that time for two hours, 8 places, 30 and 20 yuan; its id. */
 	public static int activity(LocalServer server, int admin, int clubId, String name, String city, LocalDateTime start) {
+		return activity(server, admin, clubId, name, city, start, 30, 20);
+	}
+
+	/** The same with those fees for a man and a woman. */
+	public static int activity(LocalServer server, int admin, int clubId, String name, String city, LocalDateTime start, int mCost, int wCost) {
 		DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 		call(server, "club/saveClubActivity", "clientId", admin, "clubId", clubId, "name", name, "startDate", start.format(f),
-				"endDate", start.plusHours(2).format(f), "activityArena", "深圳湾体育中心", "city", city, "numbers", 8, "mCost", 30,
-				"wCost", 20, "phone", "13800000000", "latitude", "22.5231", "longitude", "113.9533", "addres", "滨海大道3001号", "remark", "双打");
+				"endDate", start.plusHours(2).format(f), "activityArena", "深圳湾体育中心", "city", city, "numbers", 8, "mCost", mCost,
+				"wCost", wCost, "phone", "13800000000", "latitude", "22.5231", "longitude", "113.9533", "addres", "滨海大道3001号", "remark", "双打");
 		List<?> all = (List<?>) call(server, "club/clubDetails", "clientId", admin, "clubId", clubId).get("activityDetails");
 		return ((Number) ((Map<?, ?>) all.get(0)).get("id")).intValue();
 	}

@@ -197,7 +197,9 @@ public class CAActivityDetails extends SimpleTitleActivity implements HttpCallba
                 // mClubId is taken from the last detail response and stays 0 until that arrives.
                 StartIntentUtils.startActivityToDetailsClubActivity(CAActivityDetails.this, mClubId);//跳转战队贴子详情
                 finish();
-                DetailsClubActivity.i.finish();
+                if (DetailsClubActivity.i != null) {
+                    DetailsClubActivity.i.finish();
+                }
                 break;
             case R.id.tv_activity_join:
                 JGFloatingDialog.showUploading.show();

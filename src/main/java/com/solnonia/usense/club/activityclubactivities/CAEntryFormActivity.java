@@ -148,9 +148,8 @@ public class CAEntryFormActivity extends SimpleTitleActivity implements HttpCall
         boolean isSexgril;
         switch (v.getId()) {
             case R.id.btn_confirm_join:
-                // Only a nonzero total is submitted. Zero people, or both prices at 0, shows the
-                // prompt instead.
-                if (mCost==0){
+                // Zero people (empty or 0 in both count fields) shows the prompt instead.
+                if (mSexBoyNum.getText().toString().matches("0*") && mSexGirlNum.getText().toString().matches("0*")){
                     JGToast.showToast("请选择参加活动人数");
                 }else {
                     JGFloatingDialog.showUploading.show("正在报名");

@@ -10,11 +10,13 @@ import static com.solnonia.usense.club.ClubScreens.open;
 import static com.solnonia.usense.club.ClubScreens.pick;
 import static com.solnonia.usense.club.ClubScreens.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import cn.velbetia.android.map.baidu.NavActivity;
 
 import com.solnonia.usense.LocalServerHelper;
 import com.solnonia.usense.R;
+import com.solnonia.usense.club.activityclub.DetailsClubActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDateTime;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -97,10 +101,19 @@ public class ClubActivitiesTest {
 		Intent nav = next();
 		assertEquals(NavActivity.class.getName(), nav.getComponent().getClassName());
 		assertEquals(22.5231, nav.getDoubleExtra("LATITUDE", 0), 1e-6);
+		// the manifest declares the call permission, and the others the code asks for
+		assertTrue(Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo("com.solnonia.usense",
+				PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(Arrays.asList(Manifest.permission.CALL_PHONE,
+				Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		details.findViewById(R.id.tv_activity_phone).performClick();
 		Intent call = next();
 		assertEquals(Intent.ACTION_CALL + " tel:13800000000", call.getAction() + " " + call.getData());
+
+		// the club block opens the club's home, though no club home was opened before
+		DetailsClubActivity.i = null;
+		details.findViewById(R.id.rl_onclick).performClick();
+		assertEquals(clubId, next().getIntExtra("CLUB_ID", 0));
 	}
 
 	/** G3: sign up two men and a woman, also joining the club; the first try finds the activity full, the retry succeeds. */
@@ -131,6 +144,15 @@ public class ClubActivitiesTest {
 		assertEquals(1, ((Number) activityOf(id).get("isJoinClub")).intValue());
 		status.findViewById(R.id.btn_status_type).performClick();
 		assertEquals(CADynamicActivity.class.getName(), next().getComponent().getClassName());
+
+		// a free activity takes a sign-up of one man
+		int free = activity(server, bo, clubId, "免费练球", "深圳市", LocalDateTime.now().plusDays(5), 0, 0);
+		CAEntryFormActivity freeForm = open(new Intent(RuntimeEnvironment.getApplication(), CAEntryFormActivity.class).putExtra("ACTIVITY_ID", free));
+		LocalServerHelper.idleUntil(() -> text(freeForm, R.id.tv_entryfrom_activity_name).equals("免费练球"));
+		freeForm.findViewById(R.id.sex_boy_add).performClick();
+		freeForm.findViewById(R.id.btn_confirm_join).performClick();
+		LocalServerHelper.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		assertEquals("报名成功", text(open(next()), R.id.tv_status_type));
 	}
 
 	/** G5: my activities, upcoming and finished, from the activity list's "mine". */
