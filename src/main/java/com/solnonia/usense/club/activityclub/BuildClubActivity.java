@@ -48,8 +48,7 @@ public class BuildClubActivity extends SimpleTitleActivity implements HttpCallba
      */
     private File cameraFile = null;
     /**
-     * Assigned only after a successful upload. With no image it stays null, and photo + "" sends
-     * the text "null".
+     * Assigned only after a successful upload. With no image it stays null, and no photo is sent.
      */
     private String photo;
     private TextView tv_club_select_gymnasium, tv_disclaimer;
@@ -196,7 +195,7 @@ public class BuildClubActivity extends SimpleTitleActivity implements HttpCallba
         clubCreateQuestBean.setLatitude(selectInfo.getLatitude() + "");// 纬度
         clubCreateQuestBean.setLongitude(selectInfo.getLongitude() + "");//经度
         clubCreateQuestBean.setDescriptaion(descriptaion + "");
-        clubCreateQuestBean.setPhoto(photo + "");
+        clubCreateQuestBean.setPhoto(photo);
         clubCreateQuestBean.setClientId(mApp.user.getId());
         // The reply arrives in success or one of the failure callbacks on this activity.
         http.saveClub(this, clubCreateQuestBean, this);

@@ -13,6 +13,7 @@ import static com.solnonia.usense.club.ClubScreens.open;
 import static com.solnonia.usense.club.ClubScreens.pick;
 import static com.solnonia.usense.club.ClubScreens.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -116,12 +117,7 @@ public class ClubListsTest {
 		build.findViewById(R.id.civ_club_icon).performClick();
 		pickPicture(build);
 		((EditText) build.findViewById(R.id.et_club_input_name)).setText("周末网球社");
-		build.findViewById(R.id.rl_et_club_select_gymnasium).performClick();
-		answer(build, (ChoiceLocationActivity map) -> {
-			// the map centres on the device's place; the nearest place there is the club's
-			LocalServerHelper.idleUntil(() -> ((TextView) map.findViewById(R.id.tv_name)).length() > 0);
-			map.findViewById(R.id.tv_right).performClick();
-		});
+		choosePlace(build);
 		build.findViewById(R.id.et_club_input_dis).performClick();
 		writeText(build, "每周六下午打球");
 		build.findViewById(R.id.tv_disclaimer).performClick();
@@ -140,6 +136,24 @@ public class ClubListsTest {
 		assertEquals("每周六下午打球", club.get("descriptaion"));
 		assertEquals("深圳湾体育中心", club.get("arena"));
 		assertTrue(server.store.image(((String) club.get("photo")).replaceFirst(".*/img/", "")).length > 0);
+
+		// a club made without an icon has no photo
+		BuildClubActivity plain = open(new Intent(RuntimeEnvironment.getApplication(), BuildClubActivity.class));
+		((EditText) plain.findViewById(R.id.et_club_input_name)).setText("晨练社");
+		choosePlace(plain);
+		((CheckBox) plain.findViewById(R.id.cb_clud_readding)).setChecked(true);
+		plain.findViewById(R.id.btn_club_build).performClick();
+		LocalServerHelper.idleUntil(plain::isFinishing);
+		assertNull(((Map<?, ?>) call(server, "club/findClubInfo", "id", next().getIntExtra("CLUB_ID", 0)).get("clubInfo")).get("photo"));
+	}
+
+	/** Picks the club's place: the map centres on the device's place; the nearest place there is the club's. */
+	private static void choosePlace(BuildClubActivity build) throws Exception {
+		build.findViewById(R.id.rl_et_club_select_gymnasium).performClick();
+		answer(build, (ChoiceLocationActivity map) -> {
+			LocalServerHelper.idleUntil(() -> ((TextView) map.findViewById(R.id.tv_name)).length() > 0);
+			map.findViewById(R.id.tv_right).performClick();
+		});
 	}
 
 	private static String names(ListView list) {
