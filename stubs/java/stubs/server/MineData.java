@@ -1,4 +1,4 @@
-// Local replacement of the app's backend (which can't be had here): the "mine" area's state (feedback, check-ins, phone captchas, news likes/replies/shares) and the operator's published content.
+// Local replacement of the app's backend (which can't be had here): the "mine" area's state (feedback, check-ins, each user's shares, phone captchas, news likes/replies/shares) and the operator's published content.
 package stubs.server;
 
 import java.time.LocalDate;
@@ -28,6 +28,8 @@ public class MineData {
 	public final List<Map<String, Object>> newsReplies = new ArrayList<>();
 	/** News id -> times shared. */
 	public final Map<Integer, Integer> newsShares = new HashMap<>();
+	/** User id -> the day of each share that user made (of a post or a news article). */
+	public final Map<Integer, List<LocalDate>> shares = new HashMap<>();
 	// what the operator published (null or empty until then)
 	Map<String, Object> popUp;
 	Map<String, Object> startImage;

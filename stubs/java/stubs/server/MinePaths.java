@@ -1,8 +1,10 @@
-// Local replacement of the app's backend (which can't be had here): feedback, check-in and U-coins, phone binding, the discovery page, news likes/replies/shares and the start image.
+// Local replacement of the app's backend (which can't be had here): feedback, check-in and the day's U-coin tasks, phone binding, the discovery page, news likes/replies/shares and the start image.
 package stubs.server;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -43,11 +45,21 @@ class MinePaths {
 			return null;
 		});
 		paths.put("user/findUcoinCurrentDay", r -> {
-			// today's tasks as far as this server keeps them: the check-in
-			TreeSet<LocalDate> days = d.punches.getOrDefault(s.need(r.num("clientId")).id, new TreeSet<>());
-			boolean punched = days.contains(LocalDate.now());
-			return map("todayUcoin", map("isPunch", punched, "isPunchCoin", punched ? PUNCH_COIN : 0, "continuesPunchDays", streak(days),
-					"sumCoin", punched ? PUNCH_COIN : 0, "maxSumCoin", PUNCH_COIN));
+			// today's tasks of the points page: the check-in, follows, posts, shares, uploaded matches, likes and replies
+			User u = s.need(r.num("clientId"));
+			Social x = s.social;
+			TreeSet<LocalDate> days = d.punches.getOrDefault(u.id, new TreeSet<>());
+			Map<String, Object> day = map("sumCoin", 0, "maxSumCoin", 0, "continuesPunchDays", streak(days));
+			task(day, "isPunch", days.contains(LocalDate.now()) ? 1 : 0, 1, PUNCH_COIN);
+			day.put("isPunch", days.contains(LocalDate.now()));
+			task(day, "attentionNum", x.follows.stream().filter(f -> f.from == u.id && today(f.time)).count(), 5, 2);
+			task(day, "todayTweetNum", x.tweets.values().stream().filter(t -> t.userId == u.id && today(t.time)).count(), 2, 10);
+			task(day, "todayShareTimes", d.shares.getOrDefault(u.id, List.of()).stream().filter(LocalDate.now()::equals).count(), 3, 5);
+			task(day, "uploadPlayRecordNum", s.sport.swings.stream().filter(w -> w.userId == u.id && w.shotTime.toLocalDate().equals(LocalDate.now()))
+					.map(w -> w.sport + w.matchNo).distinct().count(), 1, 5);
+			task(day, "starAndReplyNum", x.tweets.values().stream().flatMap(t -> t.stars.stream()).filter(st -> st.userId == u.id && today(st.time))
+					.count() + x.comments.stream().filter(c -> c.userId == u.id && today(c.time)).count(), 10, 2);
+			return map("todayUcoin", day);
 		});
 		paths.put("user/punchPage", r -> {
 			TreeSet<LocalDate> days = d.punches.getOrDefault(s.need(r.num("clientId")).id, new TreeSet<>());
@@ -115,7 +127,7 @@ class MinePaths {
 			return null;
 		});
 		paths.put("news/share", r -> {
-			s.need(r.num("clientId"));
+			d.shares.computeIfAbsent(s.need(r.num("clientId")).id, k -> new ArrayList<>()).add(LocalDate.now());
 			d.newsShares.merge(r.num("shareId"), 1, Integer::sum);
 			return null;
 		});
@@ -125,6 +137,18 @@ class MinePaths {
 			}
 			return d.startImage;
 		});
+	}
+
+	/** Puts a daily task's count, its U-coins (coin a time, up to max times) and its share of the totals into the day's figures. */
+	private static void task(Map<String, Object> day, String key, long count, int max, int coin) {
+		day.put(key, count);
+		day.put(key + "Coin", (int) Math.min(count, max) * coin);
+		day.put("sumCoin", (int) day.get("sumCoin") + (int) Math.min(count, max) * coin);
+		day.put("maxSumCoin", (int) day.get("maxSumCoin") + max * coin);
+	}
+
+	private static boolean today(long millis) {
+		return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().equals(LocalDate.now());
 	}
 
 	/** Days checked in one after another up to today (or up to yesterday when not yet today). */

@@ -139,6 +139,7 @@ class SocialPaths {
 		});
 		paths.put("tweet/shareTimes", r -> {
 			tweet(x, r.num("tweetId")).shareTimes++;
+			s.mine.shares.computeIfAbsent(r.num("clientId"), k -> new ArrayList<>()).add(LocalDate.now());
 			return null;
 		});
 

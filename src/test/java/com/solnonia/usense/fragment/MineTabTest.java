@@ -238,13 +238,24 @@ public class MineTabTest {
 	public void pointsPageShowsTheDaysTasks() throws Exception {
 		server.store.mine.punches.computeIfAbsent(me, k -> new TreeSet<>()).add(LocalDate.now().minusDays(1));
 		call("user/addPunch", "{clientId:" + me + "}");
+		// besides the check-in and the follow (setUp): a post, its like and a reply, a share, an upload
+		call("tweet/publish", "{clientId:" + me + ",content:'Drill',images:'" + Http.URL_IMG + "court.png'}");
+		int post = server.store.social.tweets().get(0).id;
+		call("tweet/clickStar", "{clientId:" + me + ",sourceId:" + post + "}");
+		call("tweet/reply", "{clientId:" + me + ",tweetId:" + post + ",content:'Nice'}");
+		call("tweet/shareTimes", "{clientId:" + me + ",tweetId:" + post + "}");
+		call("tennis/upload", "{clientId:" + me + ",list:[{matchNo:1,swingNo:1,speed:120,shotType:2}]}");
 		View tab = openMine();
 		titles(tab).getChildAt(3).performClick();
 		ItemView sign = (ItemView) tab.findViewById(R.id.item_integral_sign);
 		LocalServerHelper.idleUntil(() -> sign.getRcpItemProgress().getProgress() == 1);
-		assertEquals("今日已获得5积分，还能获得0积分", text(tab, R.id.tv_integral_coin_num));
+		assertEquals("今日已获得31积分，还能获得44积分", text(tab, R.id.tv_integral_coin_num));
 		assertEquals("+5U币", sign.getTvItemRightText().getText().toString());
 		assertEquals(2, (int) ((ItemView) tab.findViewById(R.id.item_integral_continue_sign)).getRcpItemProgress().getProgress());
+		for (int row : new int[]{R.id.item_integral_attation, R.id.item_integral_dongtai, R.id.item_integral_share, R.id.item_integral_uplode}) {
+			assertEquals(1, (int) ((ItemView) tab.findViewById(row)).getRcpItemProgress().getProgress());
+		}
+		assertEquals(2, (int) ((ItemView) tab.findViewById(R.id.item_integral_zhanandpinglun)).getRcpItemProgress().getProgress());
 		sign.performClick();
 		assertEquals(SignInActivity.class.getName(), shadowOf(mainScreen).getNextStartedActivity().getComponent().getClassName());
 	}
