@@ -16,6 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LocalServer {
 	private static final String API = "/usense/m/";
@@ -94,8 +96,11 @@ public class LocalServer {
 		}
 	}
 
+	/** The user a page request names: by the clientId header the app's web views send, else by the shop's cookie (youzan_user). */
 	private static String clientId(HttpExchange ex) {
-		return ex.getRequestHeaders().getFirst("clientId");
+		Matcher cookie = Pattern.compile("youzan_user=(\\d+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+		String id = ex.getRequestHeaders().getFirst("clientId");
+		return id == null && cookie.find() ? cookie.group(1) : id;
 	}
 
 	private void blob(HttpExchange ex, byte[] bytes) throws IOException {

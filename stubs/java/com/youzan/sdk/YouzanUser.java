@@ -13,6 +13,10 @@ public class YouzanUser {
 		this.userId = userId;
 	}
 
+	public String getUserId() {
+		return userId;
+	}
+
 	public void setAvatar(String avatar) {
 		this.avatar = avatar;
 	}

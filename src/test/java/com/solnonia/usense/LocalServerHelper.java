@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.solnonia.usense.data.bean.TennisBallBean;
 import com.solnonia.usense.http.Http;
 import com.solnonia.usense.http.HttpCallbackListener;
+import com.youzan.sdk.YouzanSDK;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.function.BooleanSupplier;
 import stubs.server.LocalServer;
 
 /**
- * Starts the local API server and points the app's base URLs at it.
+ * Starts the local API server and points the app's base URLs (and the shop stand-in's) at it.
  */
 public final class LocalServerHelper {
 	private LocalServerHelper() {
@@ -35,6 +36,7 @@ public final class LocalServerHelper {
 		Http.URL_RANKING = Http.URL_DOMAIN + "h5/rank/day";
 		Http.URL_VIDEO = Http.URL_DOMAIN + "h5/news/videoIndex";
 		Http.URL_WEBSITE = Http.URL_DOMAIN + "h5/site/index";
+		YouzanSDK.shopUrl = Http.URL_DOMAIN + "h5/shop/";
 		return server;
 	}
 

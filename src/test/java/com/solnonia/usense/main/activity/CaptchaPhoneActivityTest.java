@@ -2,9 +2,11 @@ package com.solnonia.usense.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -22,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubs.server.LocalServer;
 
@@ -69,5 +76,12 @@ public class CaptchaPhoneActivityTest {
 		H5Activity h5 = Robolectric.buildActivity(H5Activity.class, next).setup().get();
 		WebView web = (WebView) h5.findViewById(R.id.webView);
 		LocalServerHelper.idleUntil(() -> shop.equals(shadowOf(web).getLastLoadedUrl()));
+
+		// what the web view fetches with the shop's cookies: the shop knows the user and the bound phone
+		HttpURLConnection page = (HttpURLConnection) new URL(shop).openConnection();
+		page.setRequestProperty("Cookie", String.valueOf(CookieManager.getInstance().getCookie(shop)));
+		try (InputStream in = page.getInputStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("已绑定手机：" + PHONE));
+		}
 	}
 }
