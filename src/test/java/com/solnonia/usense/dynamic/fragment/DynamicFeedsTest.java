@@ -239,8 +239,10 @@ public class DynamicFeedsTest {
 		row(newFeed(1), 0).findViewById(R.id.dynamic_rela).performClick();
 		ComAndDetailActivity detail = Robolectric.buildActivity(ComAndDetailActivity.class, started(ComAndDetailActivity.class)).setup().get();
 		ListView comments = (ListView) detail.findViewById(R.id.mlv_dynamic_comments);
-		LocalServerHelper.idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
-		assertEquals("双打找搭档", ((TextView) detail.findViewById(R.id.tv_dynamic_captions)).getText().toString());
+		TextView captions = (TextView) detail.findViewById(R.id.tv_dynamic_captions);
+		LocalServerHelper.idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1
+				&& captions.getText().length() > 0);
+		assertEquals("双打找搭档", captions.getText().toString());
 		assertEquals("算我一个", text(comments.getAdapter().getView(0, null, comments), R.id.item_tv_content));
 
 		detail.findViewById(R.id.tv_message_detail_num).performClick();
