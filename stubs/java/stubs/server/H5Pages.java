@@ -31,10 +31,8 @@ class H5Pages {
 				return html("发现", u, "<p><a href=\"" + h5Url + "shop/index?from=https://wap.koudaitong.com/\">商城</a></p>"
 						+ "<p><a href=\"" + h5Url + "mall/mallIndex\">积分商城</a></p>", h5Url + path);
 			case "rank/day":
-				List<User> users = new ArrayList<>(s.users.values());
-				users.sort((a, b) -> b.ucoin - a.ucoin);
 				StringBuilder rows = new StringBuilder("<ol>");
-				for (User r : users) {
+				for (User r : ranking(s)) {
 					rows.append("<li>").append(esc(name(r))).append(" ").append(r.ucoin).append("</li>");
 				}
 				return html("排行榜", u, rows.append("</ol>").toString(), null);
@@ -48,6 +46,13 @@ class H5Pages {
 				return path.startsWith("news/detail/") ? news(s, u, path, h5Url) : null;
 			}
 		}
+	}
+
+	/** The users in the day ranking's order: most U-coins first. */
+	static List<User> ranking(Store s) {
+		List<User> users = new ArrayList<>(s.users.values());
+		users.sort((a, b) -> b.ucoin - a.ucoin);
+		return users;
 	}
 
 	/** An article with the share check the news tab reads: likes, replies and shares as the store keeps them, and the calls back. */

@@ -45,13 +45,20 @@ class MinePaths {
 			return null;
 		});
 		paths.put("user/findUcoinCurrentDay", r -> {
-			// today's tasks of the points page: the check-in, follows, posts, shares, uploaded matches, likes and replies
+			// today's tasks of the points page: the check-in and its streak, follows, posts, shares, uploaded matches, likes and replies,
+			// a post of today on the hot feed's first page, a place among the ranking's first ten
 			User u = s.need(r.num("clientId"));
 			Social x = s.social;
 			TreeSet<LocalDate> days = d.punches.getOrDefault(u.id, new TreeSet<>());
-			Map<String, Object> day = map("sumCoin", 0, "maxSumCoin", 0, "continuesPunchDays", streak(days));
+			Map<String, Object> day = map("sumCoin", 0, "maxSumCoin", 0);
 			task(day, "isPunch", days.contains(LocalDate.now()) ? 1 : 0, 1, PUNCH_COIN);
 			day.put("isPunch", days.contains(LocalDate.now()));
+			task(day, "continuesPunchDays", streak(days) >= 5 ? 1 : 0, 1, 5);
+			day.put("continuesPunchDays", streak(days));
+			List<Social.Tweet> hot = SocialPaths.hot(x);
+			task(day, "todayHotTweetNum", hot.subList(0, Math.min(SocialPaths.PAGE, hot.size())).stream()
+					.filter(t -> t.userId == u.id && today(t.time)).count(), 1, 20);
+			task(day, "rankInTenNum", H5Pages.ranking(s).indexOf(u) < 10 ? 1 : 0, 1, 50);
 			task(day, "attentionNum", x.follows.stream().filter(f -> f.from == u.id && today(f.time)).count(), 5, 2);
 			task(day, "todayTweetNum", x.tweets.values().stream().filter(t -> t.userId == u.id && today(t.time)).count(), 2, 10);
 			task(day, "todayShareTimes", d.shares.getOrDefault(u.id, List.of()).stream().filter(LocalDate.now()::equals).count(), 3, 5);

@@ -117,8 +117,7 @@ class SocialPaths {
 			return tweetPage(x, r, t -> t.eventIds.contains(eventId));
 		});
 		paths.put("tweet/findTweetByHot", r -> {
-			List<Tweet> all = newest(x.tweets.values());
-			all.sort(Comparator.comparingInt((Tweet t) -> -(t.stars.size() + x.replyNum(t.id) + t.shareTimes)));
+			List<Tweet> all = hot(x);
 			int from = Math.min(r.has("pageNum") ? r.num("pageNum") : 0, all.size());
 			List<Map<String, Object>> rows = new ArrayList<>();
 			for (Tweet t : all.subList(from, Math.min(from + PAGE, all.size()))) {
@@ -622,6 +621,13 @@ class SocialPaths {
 		m.put("photo", u == null ? null : u.photo);
 		m.put("personTag", u == null ? null : u.personTag);
 		m.put("jobIcon", u == null ? null : u.jobIcon);
+	}
+
+	/** All posts in the hot feed's order: most likes, replies and shares first, the newest first among equals. */
+	static List<Tweet> hot(Social x) {
+		List<Tweet> all = newest(x.tweets.values());
+		all.sort(Comparator.comparingInt((Tweet t) -> -(t.stars.size() + x.replyNum(t.id) + t.shareTimes)));
+		return all;
 	}
 
 	static <T> List<T> newest(Iterable<T> items) {

@@ -34,6 +34,7 @@ import com.solnonia.usense.data.bean.User;
 import com.solnonia.usense.dynamic.activity.MyOtherActivity;
 import com.solnonia.usense.http.Http;
 import com.solnonia.usense.information.activity.SignInActivity;
+import com.solnonia.usense.mine.mode.EventBusMineDatas;
 import com.solnonia.usense.mine.activity.setting.SettingUserInfoActivity;
 import com.solnonia.usense.view.widget.ItemView;
 import com.solnonia.usense.wabview.CommonWabView;
@@ -59,6 +60,8 @@ import java.util.TreeSet;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
+
+import de.greenrobot.event.EventBus;
 
 import stubs.server.LocalServer;
 import stubs.server.Request;
@@ -249,15 +252,29 @@ public class MineTabTest {
 		titles(tab).getChildAt(3).performClick();
 		ItemView sign = (ItemView) tab.findViewById(R.id.item_integral_sign);
 		LocalServerHelper.idleUntil(() -> sign.getRcpItemProgress().getProgress() == 1);
-		assertEquals("今日已获得31积分，还能获得44积分", text(tab, R.id.tv_integral_coin_num));
+		// the post, the only one today, heads the hot feed; 45 U-coins head the ranking of two
+		assertEquals("今日已获得101积分，还能获得49积分", text(tab, R.id.tv_integral_coin_num));
 		assertEquals("+5U币", sign.getTvItemRightText().getText().toString());
-		assertEquals(2, (int) ((ItemView) tab.findViewById(R.id.item_integral_continue_sign)).getRcpItemProgress().getProgress());
-		for (int row : new int[]{R.id.item_integral_attation, R.id.item_integral_dongtai, R.id.item_integral_share, R.id.item_integral_uplode}) {
-			assertEquals(1, (int) ((ItemView) tab.findViewById(row)).getRcpItemProgress().getProgress());
+		assertEquals(2, progress(tab, R.id.item_integral_continue_sign));
+		for (int row : new int[]{R.id.item_integral_attation, R.id.item_integral_dongtai, R.id.item_integral_share, R.id.item_integral_uplode,
+				R.id.item_integral_dytohot, R.id.item_integral_now_ranking}) {
+			assertEquals(1, progress(tab, row));
 		}
-		assertEquals(2, (int) ((ItemView) tab.findViewById(R.id.item_integral_zhanandpinglun)).getRcpItemProgress().getProgress());
+		assertEquals(2, progress(tab, R.id.item_integral_zhanandpinglun));
 		sign.performClick();
 		assertEquals(SignInActivity.class.getName(), shadowOf(mainScreen).getNextStartedActivity().getComponent().getClassName());
+
+		// five days in a row; eleven users ahead in the ranking
+		for (int i = 2; i <= 4; i++) {
+			server.store.mine.punches.get(me).add(LocalDate.now().minusDays(i));
+		}
+		for (int i = 0; i < 11; i++) {
+			server.store.user(server.store.addUser("fan" + i + "@mail.example", "x")).ucoin = 100;
+		}
+		EventBus.getDefault().post(new EventBusMineDatas(4));
+		LocalServerHelper.idleUntil(() -> progress(tab, R.id.item_integral_continue_sign) == 5);
+		assertEquals(0, progress(tab, R.id.item_integral_now_ranking));
+		assertEquals("今日已获得56积分，还能获得94积分", text(tab, R.id.tv_integral_coin_num));
 	}
 
 	@Test
@@ -346,6 +363,10 @@ public class MineTabTest {
 	private static String row(ListView list, int position) {
 		View row = list.getChildAt(position);
 		return text(row, R.id.tv_fans_attention_name) + " " + text(row, R.id.focus_attention);
+	}
+
+	private static int progress(View tab, int row) {
+		return (int) ((ItemView) tab.findViewById(row)).getRcpItemProgress().getProgress();
 	}
 
 	private static String text(View root, int id) {

@@ -296,7 +296,7 @@ public class ProblemBackActivity extends SimpleTitleActivity implements HttpCall
         // onClick ensures the list holds at least one path; with none, no callback would fire and
         // nothing would be submitted.
         for (int i = 0; i < list.size(); i++) {
-            Upload.uploadFile(list.get(i), "1-" + System.currentTimeMillis() + ".png",
+            Upload.uploadFile(list.get(i), "1-" + System.currentTimeMillis() + "-" + i + ".png",
                     new SaveCallback() {
                         public void onSuccess(String s) {
                             // Paths are added in the order uploads finish, not the order of the

@@ -1,6 +1,5 @@
 package com.solnonia.usense.mine.activity.about;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,17 +23,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import stubs.server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
+// the screen's clock stands still, so its screenshots upload in one millisecond
+@Config(instrumentedPackages = "com.solnonia.usense.mine.activity.about")
 public class ProblemBackActivityTest {
 	private LocalServer server;
 	private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -56,10 +61,13 @@ public class ProblemBackActivityTest {
 	}
 
 	@Test
-	public void feedbackWithAScreenshotReachesTheQuestionList() throws Exception {
-		File screenshot = new File(app.getCacheDir(), "screenshot.png");
-		byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-		Files.write(screenshot.toPath(), png);
+	public void feedbackWithScreenshotsReachesTheQuestionList() throws Exception {
+		ArrayList<String> chosen = new ArrayList<>();
+		for (String name : new String[]{"first", "second"}) {
+			File screenshot = new File(app.getCacheDir(), name + ".png");
+			Files.write(screenshot.toPath(), ("PNG " + name).getBytes(StandardCharsets.ISO_8859_1));
+			chosen.add(screenshot.getPath());
+		}
 
 		ProblemBackActivity activity = Robolectric.buildActivity(ProblemBackActivity.class, new Intent(app, ProblemBackActivity.class)).setup().get();
 		LocalServerHelper.idleUntil(() -> problemTypes(activity) != null);
@@ -70,13 +78,11 @@ public class ProblemBackActivityTest {
 		types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
 		assertEquals("Bluetooth", ((TextView) activity.findViewById(R.id.tv_problem_text)).getText().toString());
 
-		// the add tile opens the album; it hands back the screenshot
+		// the add tile opens the album; it hands back the screenshots
 		GridView pictures = (GridView) activity.findViewById(R.id.gv_problem_pic);
 		pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
 		Intent album = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SelectPicActivity.class.getName(), album.getComponent().getClassName());
-		ArrayList<String> chosen = new ArrayList<>();
-		chosen.add(screenshot.getPath());
 		shadowOf(activity).receiveResult(album, 131091, new Intent().putStringArrayListExtra("imagelists", chosen));
 
 		((EditText) activity.findViewById(R.id.et_problem_description)).setText("The sensor drops the connection");
@@ -89,8 +95,12 @@ public class ProblemBackActivityTest {
 		assertEquals("The sensor drops the connection", question.get("question"));
 		assertEquals("13800000004", question.get("contact"));
 		assertEquals(1, question.get("questionTypeId"));
-		String image = (String) question.get("images");
-		assertArrayEquals(png, server.store.image(image.substring(Http.URL_IMG.length())));
+		// each screenshot under its own key
+		Set<String> images = new HashSet<>();
+		for (String image : ((String) question.get("images")).split("/-/")) {
+			images.add(new String(server.store.image(image.substring(Http.URL_IMG.length())), StandardCharsets.ISO_8859_1));
+		}
+		assertEquals(Set.of("PNG first", "PNG second"), images);
 	}
 
 	/** The feedback types the screen got from the server (null until they arrive). */
