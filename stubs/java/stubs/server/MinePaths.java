@@ -50,11 +50,12 @@ class MinePaths {
 			User u = s.need(r.num("clientId"));
 			Social x = s.social;
 			TreeSet<LocalDate> days = d.punches.getOrDefault(u.id, new TreeSet<>());
+			int streak = streak(days);
 			Map<String, Object> day = map("sumCoin", 0, "maxSumCoin", 0);
 			task(day, "isPunch", days.contains(LocalDate.now()) ? 1 : 0, 1, PUNCH_COIN);
 			day.put("isPunch", days.contains(LocalDate.now()));
-			task(day, "continuesPunchDays", streak(days) >= 5 ? 1 : 0, 1, 5);
-			day.put("continuesPunchDays", streak(days));
+			task(day, "continuesPunchDays", streak >= 5 ? 1 : 0, 1, 5);
+			day.put("continuesPunchDays", streak);
 			List<Social.Tweet> hot = SocialPaths.hot(x);
 			task(day, "todayHotTweetNum", hot.subList(0, Math.min(SocialPaths.PAGE, hot.size())).stream()
 					.filter(t -> t.userId == u.id && today(t.time)).count(), 1, 20);
