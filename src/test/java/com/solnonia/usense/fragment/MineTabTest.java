@@ -34,7 +34,6 @@ import com.solnonia.usense.data.bean.User;
 import com.solnonia.usense.dynamic.activity.MyOtherActivity;
 import com.solnonia.usense.http.Http;
 import com.solnonia.usense.information.activity.SignInActivity;
-import com.solnonia.usense.mine.mode.EventBusMineDatas;
 import com.solnonia.usense.mine.activity.setting.SettingUserInfoActivity;
 import com.solnonia.usense.view.widget.ItemView;
 import com.solnonia.usense.wabview.CommonWabView;
@@ -60,8 +59,6 @@ import java.util.TreeSet;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
-
-import de.greenrobot.event.EventBus;
 
 import stubs.server.LocalServer;
 import stubs.server.Request;
@@ -271,10 +268,11 @@ public class MineTabTest {
 		for (int i = 0; i < 11; i++) {
 			server.store.user(server.store.addUser("fan" + i + "@mail.example", "x")).ucoin = 100;
 		}
-		EventBus.getDefault().post(new EventBusMineDatas(4));
-		LocalServerHelper.idleUntil(() -> progress(tab, R.id.item_integral_continue_sign) == 5);
-		assertEquals(0, progress(tab, R.id.item_integral_now_ranking));
-		assertEquals("今日已获得56积分，还能获得94积分", text(tab, R.id.tv_integral_coin_num));
+		View again = openMine();
+		titles(again).getChildAt(3).performClick();
+		LocalServerHelper.idleUntil(() -> progress(again, R.id.item_integral_continue_sign) == 5);
+		assertEquals(0, progress(again, R.id.item_integral_now_ranking));
+		assertEquals("今日已获得56积分，还能获得94积分", text(again, R.id.tv_integral_coin_num));
 	}
 
 	@Test
