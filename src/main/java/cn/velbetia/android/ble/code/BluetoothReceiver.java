@@ -42,17 +42,17 @@ public class BluetoothReceiver extends BroadcastReceiver {
                 switch (state){
                     case BluetoothAdapter.STATE_OFF://蓝牙关闭
                         JGLog.d("BluetoothReceiver","蓝牙已关闭");
-                        // size() is re-read on every pass, so a callback removed during dispatch
-                        // shortens the loop.
-                        for (int i = 0; i < statusCallbacks.size(); i++) {
-                            statusCallbacks.get(i).off();
+                        // The list is copied before dispatch, so a callback removed during dispatch
+                        // does not cause another to be skipped.
+                        for (BluetoothStatusCallback callback : new ArrayList<BluetoothStatusCallback>(statusCallbacks)) {
+                            callback.off();
                         }
                         break;
                     case BluetoothAdapter.STATE_ON:
                         JGLog.d("BluetoothReceiver","蓝牙已打开");
-                        for (int i = 0; i < statusCallbacks.size(); i++) {
-                            JGLog.d("BluetoothReceiver", "通知[" + statusCallbacks.get(i) + "]");
-                            statusCallbacks.get(i).on();
+                        for (BluetoothStatusCallback callback : new ArrayList<BluetoothStatusCallback>(statusCallbacks)) {
+                            JGLog.d("BluetoothReceiver", "通知[" + callback + "]");
+                            callback.on();
                         }
                         break;
                     // Transitional states are only logged; callbacks hear only the final on or
