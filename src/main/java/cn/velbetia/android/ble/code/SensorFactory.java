@@ -26,8 +26,10 @@ public class SensorFactory {
     public static SensorManager getFirstSensor(){
         SensorManager sensorManager = null;
         // Returns null when no sensor is connected.
-        if (!connectedSensors.isEmpty()){
-            sensorManager = connectedSensors.get(0);
+        synchronized (connectedSensors) {
+            if (!connectedSensors.isEmpty()){
+                sensorManager = connectedSensors.get(0);
+            }
         }
         return sensorManager;
     }
