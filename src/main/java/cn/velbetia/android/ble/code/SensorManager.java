@@ -28,6 +28,7 @@ import java.util.UUID;
  */
 public class SensorManager extends Sensor {
     private static final String TAG = "SensorManager";
+    private static final UUID CLIENT_CHARACTERISTIC_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private BluetoothLeCallbackListener.ConnectCallback connectCallback;
     //搜索结束时间
@@ -160,7 +161,7 @@ public class SensorManager extends Sensor {
                     //如果是尝试连接失败
                     connecting = false;
                     if (connectCallback != null) {
-                        connectCallback.fail(newState, self);
+                        connectCallback.fail(status, self);
                     }
                 } else {
                     //如果已经处于连接状态，则是断开了已连接的蓝牙
@@ -289,6 +290,7 @@ public class SensorManager extends Sensor {
                 // close releases the client after disconnect, so the listener is notified directly
                 // below rather than through the state callback.
                 getGatt().close();
+                setConnect(false);
             }
         } catch (Exception e) {
 
@@ -307,6 +309,7 @@ public class SensorManager extends Sensor {
                 }
                 getGatt().disconnect();
                 getGatt().close();
+                setConnect(false);
             }
         } catch (Exception e) {
             if (isDebug) {
@@ -358,6 +361,9 @@ public class SensorManager extends Sensor {
         BluetoothLeAdapter bluetoothLeAdapter = new BluetoothLeAdapter();
         //当前设备是否支持BLE
         if (bluetoothLeAdapter.isSupportBle()) {
+            if (getGatt() != null) {
+                getGatt().close();
+            }
             //尝试连接设备
             setGatt(getDevice().connectGatt(JGApplicationContext.appContext, isAutoConnect(), gattCallback));
         }
@@ -423,9 +429,9 @@ public class SensorManager extends Sensor {
                     }
                     //1为通知，2为指示，0为可写
                     int property = -1;
-                    // A NOTIFY or INDICATE flag overwrites any earlier one. Reaching WRITE sets 0
-                    // and stops the loop, so that characteristic is left out of notifyList
-                    // whatever flags came before it.
+                    // A NOTIFY or INDICATE flag overwrites any earlier one. WRITE sets 0 only
+                    // when no NOTIFY or INDICATE flag has been seen, so a writable characteristic
+                    // that also notifies or indicates stays in notifyList.
                     for (Integer integer : Utils
                             .getElement(charaPropertie)) {
                         // 0x10 PROPERTY_NOTIFY
@@ -436,8 +442,9 @@ public class SensorManager extends Sensor {
                         } else if (integer == 0x20) {
                             property = 2;
                         } else if (integer == 0x8) {
-                            property = 0;
-                            break;
+                            if (property == -1) {
+                                property = 0;
+                            }
                         }
                     }
                     BLEUUID bleuuid = new BLEUUID();
@@ -453,8 +460,10 @@ public class SensorManager extends Sensor {
                 }
             }
         }
-        // The chain restarts at index 0. Each later step comes from onDescriptorWrite.
+        // The chain restarts at index 0. Each later step comes from onDescriptorWrite, or from
+        // enableNotification directly when a characteristic has no 0x2902 descriptor.
         notifyIndex = 0;
+        notifyStatus = -1;
         notifyCount = notifyList.size();
         JGLog.d(TAG, "检测到需要开启的通知的个数=[" + notifyCount + "]");
         enableNextNotification();
@@ -629,9 +638,8 @@ public class SensorManager extends Sensor {
      */
     private void enableNextNotification() {
         JGLog.d(TAG, "现在开启第[" + notifyIndex + "]个通知");
-        // With an empty notifyList, notifyCount is 0 and the round ends at once. Success then
-        // depends only on whatever notifyStatus already holds; if it is still -1,
-        // fail(notifyFailCode) is reported.
+        // With an empty notifyList, notifyCount is 0 and the round ends at once with notifyStatus
+        // still -1, so fail(notifyFailCode) is reported.
         if (notifyIndex == notifyCount) {
             //表示这一轮结束
             JGLog.d(TAG, "是否开启通知成功 noticeStatus=" + notifyStatus);
@@ -673,10 +681,18 @@ public class SensorManager extends Sensor {
             if (isDebug) {
                 JGLog.d(TAG, "开启一个通知 descriptor uuid:" + bluetoothGattDescriptor.getUuid() + " permission=" + Utils.getDescPermission(descProp) + " property=" + Utils.getCharPropertie(charaProp));
             }
+            if (!CLIENT_CHARACTERISTIC_CONFIG.equals(bluetoothGattDescriptor.getUuid())) {
+                continue;
+            }
             // type is ENABLE_NOTIFICATION_VALUE or ENABLE_INDICATION_VALUE, as chosen in
-            // enableAllNotifications. It is written to every descriptor of the characteristic.
+            // enableAllNotifications. It is written to the client characteristic configuration
+            // descriptor only.
             bluetoothGattDescriptor.setValue(type);
             getGatt().writeDescriptor(bluetoothGattDescriptor);
+        }
+        if (characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG) == null) {
+            notifyIndex++;
+            enableNextNotification();
         }
     }
 
