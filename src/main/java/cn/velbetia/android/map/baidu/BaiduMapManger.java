@@ -8,7 +8,7 @@ import android.os.Bundle;
 public class BaiduMapManger {
 
     public static final int START_TO_NAV_REQUEST_CODE = 100;
-    public static final int START_TO_CHOICE_REQUEST_CODE = 100;
+    public static final int START_TO_CHOICE_REQUEST_CODE = 101;
 
     /**
      * context must be an Activity or the cast throws. The chosen place comes back through that
