@@ -161,8 +161,15 @@ public class ChoiceLocationActivity extends SimpleTitleActivity implements Baidu
                 llContent.setVisibility(View.VISIBLE);
                 // The name comes from the first nearby POI, while the address line shows the
                 // geocoded address of the point itself.
-                tvName.setText(result.getResult().getPoiList().get(0).name);
-                selectInfo = result.getResult().getPoiList().get(0);
+                List<PoiInfo> poiList = result.getResult().getPoiList();
+                if (poiList != null && !poiList.isEmpty()) {
+                    tvName.setText(poiList.get(0).name);
+                    selectInfo = poiList.get(0);
+                } else {
+                    // No place near this point: nothing is returned until another is chosen.
+                    tvName.setText("");
+                    selectInfo = null;
+                }
                 tvAddress.setText(result.getResult().getAddress());
                 break;
         }
@@ -304,10 +311,10 @@ public class ChoiceLocationActivity extends SimpleTitleActivity implements Baidu
 
     private void searchPoi(String keyword) {
         lvSearchSuggest.setVisibility(View.GONE);
-        etSearch.setText(keyword);
-        // Set after setText so that suggestion results arriving later do not reopen the list over
-        // the search results.
+        // Set before setText so that the change made here is consumed without a suggestion
+        // request.
         isSuggest = false;
+        etSearch.setText(keyword);
         poiSearch(keyword);
         hideClickAddress();
         // Search mode stops map movement from triggering reverse geocoding and replacing
@@ -409,18 +416,21 @@ public class ChoiceLocationActivity extends SimpleTitleActivity implements Baidu
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (lvSearchSuggest.getVisibility() == View.VISIBLE) {
                 lvSearchSuggest.setVisibility(View.GONE);
-                return false;
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        // selectInfo must be set before this is pressed. The province comes from the device's last
+        // Nothing is returned until selectInfo is set. The province comes from the device's last
         // fix, not from the selected place.
         if (view.getId() == R.id.tv_right) {
+            if (selectInfo == null) {
+                return;
+            }
             JGPoiInfo poiInfo = new JGPoiInfo();
             poiInfo.setProvince(JGLocationClient.mBdLocation.getProvince());
             poiInfo.setCity(selectInfo.city);

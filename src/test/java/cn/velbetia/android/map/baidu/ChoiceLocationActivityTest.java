@@ -1,6 +1,8 @@
 package cn.velbetia.android.map.baidu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -52,5 +54,17 @@ public class ChoiceLocationActivityTest {
 		assertEquals("深圳湾体育中心", place.getName());
 		assertEquals(22.5231, place.getLatitude(), 1e-6);
 		assertEquals(113.9533, place.getLongitude(), 1e-6);
+	}
+
+	@Test
+	public void doneBeforeAnyPlaceIsFoundReturnsNothing() {
+		// no fix: the map stays where it is and no place is chosen
+		LocationClient.givenLocation = null;
+		controller = Robolectric.buildActivity(ChoiceLocationActivity.class, new Intent()).setup();
+		ChoiceLocationActivity activity = controller.get();
+		activity.findViewById(R.id.tv_right).performClick();
+
+		assertFalse(activity.isFinishing());
+		assertNull(shadowOf(activity).getResultIntent());
 	}
 }
