@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
  */
 public class JGGeoCoder implements OnGetGeoCoderResultListener {
     /**
-     * Replaced by a new GeoCoder on every geocode call, with this object as its listener.
+     * Created by a geocode call, with this object as its listener, and destroyed once its result is posted.
      */
     private GeoCoder mGeoCoder;
     /**
@@ -36,8 +36,10 @@ public class JGGeoCoder implements OnGetGeoCoderResultListener {
      */
     public void geocode(LatLng location, int type) {
         this.type = type;
-        mGeoCoder = GeoCoder.newInstance();
-        mGeoCoder.setOnGetGeoCodeResultListener(this);
+        if (mGeoCoder == null) {
+            mGeoCoder = GeoCoder.newInstance();
+            mGeoCoder.setOnGetGeoCodeResultListener(this);
+        }
         mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(location));
     }
 
@@ -48,8 +50,10 @@ public class JGGeoCoder implements OnGetGeoCoderResultListener {
      * @param address 地址
      */
     public void geocode(String city, String address) {
-        mGeoCoder = GeoCoder.newInstance();
-        mGeoCoder.setOnGetGeoCodeResultListener(this);
+        if (mGeoCoder == null) {
+            mGeoCoder = GeoCoder.newInstance();
+            mGeoCoder.setOnGetGeoCodeResultListener(this);
+        }
         mGeoCoder.geocode(new GeoCodeOption().city(city).address(address));
     }
 
@@ -58,10 +62,19 @@ public class JGGeoCoder implements OnGetGeoCoderResultListener {
         // Forward geocode results are posted as the raw GeoCodeResult with no type, so every
         // subscriber to that class receives them.
         EventBus.getDefault().post(geoCodeResult);
+        release();
     }
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         EventBus.getDefault().post(new JGReverseGeoCodeResultEvent(type, reverseGeoCodeResult));
+        release();
+    }
+
+    private void release() {
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+            mGeoCoder = null;
+        }
     }
 }
