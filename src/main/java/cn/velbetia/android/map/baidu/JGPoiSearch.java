@@ -21,9 +21,11 @@ public class JGPoiSearch implements OnGetPoiSearchResultListener {
      * @param keywords 搜索关键字
      */
     public void search(String city, String keywords) {
-        // A new PoiSearch is created on each call, and destroy releases only the latest one.
-        mPoiSearch = PoiSearch.newInstance();
-        mPoiSearch.setOnGetPoiSearchResultListener(this);
+        // The PoiSearch is created by search and destroyed once its result is posted, or by destroy.
+        if (null == mPoiSearch) {
+            mPoiSearch = PoiSearch.newInstance();
+            mPoiSearch.setOnGetPoiSearchResultListener(this);
+        }
         mPoiSearch.searchInCity((new PoiCitySearchOption())
                 .city(city)
                 .keyword(keywords));
@@ -33,6 +35,7 @@ public class JGPoiSearch implements OnGetPoiSearchResultListener {
     public void onGetPoiResult(PoiResult poiResult) {
         // Every result the SDK delivers is posted unchanged to the default EventBus.
         EventBus.getDefault().post(poiResult);
+        destroy();
     }
 
     /**
@@ -50,6 +53,7 @@ public class JGPoiSearch implements OnGetPoiSearchResultListener {
         // Does nothing if search was never called.
         if (null != mPoiSearch) {
             mPoiSearch.destroy();
+            mPoiSearch = null;
         }
     }
 }
