@@ -33,9 +33,11 @@ public class JGSuggestionSearch implements OnGetSuggestionResultListener {
      */
     public void requestSuggestion(int type, String keyword, String city, LatLng location) {
         this.mType = type;
-        // A new SuggestionSearch is created for each request.
-        mSuggestionSearch = SuggestionSearch.newInstance();
-        mSuggestionSearch.setOnGetSuggestionResultListener(this);
+        // The SuggestionSearch is created by a request and destroyed once its result is posted.
+        if (mSuggestionSearch == null) {
+            mSuggestionSearch = SuggestionSearch.newInstance();
+            mSuggestionSearch.setOnGetSuggestionResultListener(this);
+        }
         SuggestionSearchOption searchOption = new SuggestionSearchOption();
         // Null arguments are skipped, which leaves that field unset on the option.
         if (keyword != null) {
@@ -53,5 +55,9 @@ public class JGSuggestionSearch implements OnGetSuggestionResultListener {
     @Override
     public void onGetSuggestionResult(SuggestionResult suggestionResult) {
         EventBus.getDefault().post(new JGSuggestionSearchEvent(mType, suggestionResult));
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+            mSuggestionSearch = null;
+        }
     }
 }
