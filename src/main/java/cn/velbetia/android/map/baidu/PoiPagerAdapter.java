@@ -31,10 +31,8 @@ public class PoiPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        // Skips removal once the list is empty, because get(position) would throw.
-        if (0 < mPoiViewList.size()) {
-            container.removeView(mPoiViewList.get(position));
-        }
+        // Removes the page's own view, because the list may have changed since it was added.
+        container.removeView((View) object);
     }
 
     @Override public Object instantiateItem(ViewGroup container, int position) {
