@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -48,6 +49,9 @@ public class UpdateDialog {
 
 			@Override
 			public void onClick(View v) {
+				if (((CompoundButton) dialog
+						.findViewById(R.id.umeng_update_id_check)).isChecked())
+					UmengUpdateAgent.ignoreUpdate(context, updateResponse);
 				dismiss();
 			}
 		};
@@ -60,8 +64,7 @@ public class UpdateDialog {
 
 			@Override
 			public void onClick(View v) {
-
-				UmengUpdateAgent.ignoreUpdate(context, updateResponse);
+				// The check box state is read when the dialog is closed.
 			}
 		});
 
@@ -93,6 +96,7 @@ public class UpdateDialog {
 						updateResponse);
 
 				if (file == null) {
+					final View.OnClickListener self = this;
 					UmengUpdateAgent
 							.setDownloadListener(new UmengDownloadListener() {
 
@@ -119,11 +123,13 @@ public class UpdateDialog {
 									umengUpdateIdOk
 											.setText(context
 													.getString(R.string.UMUinstall));
-									// Install starts only on result 1; any other result still
-									// relabels the button, which now has no click listener.
+									// Install starts only on result 1; any other result gets the
+									// click listener back, so a tap starts the download again.
 									if (result == 1)
 										UmengUpdateAgent.startInstall(context,
 												new File(file));
+									else
+										umengUpdateIdOk.setOnClickListener(self);
 								}
 							});
 					UmengUpdateAgent.startDownload(context, updateResponse);
