@@ -38,7 +38,8 @@ public class UpdateSimpleDialog {
 		this.versionName = versionName;
 
 		// For an ignored version, init() is skipped, so dialog and the button fields stay null.
-		// Only show() is usable then; the other methods throw NullPointerException.
+		// Only show(), isShowing() and the two listener setters are usable then; the other methods
+		// throw NullPointerException.
 		if (!isVersionCodeIgnore())
 			init();
 	}
@@ -85,10 +86,13 @@ public class UpdateSimpleDialog {
 	}
 
 	public void setOnOkClickListener(View.OnClickListener onClickListener) {
-		ivOk.setOnClickListener(onClickListener);
+		if (ivOk != null)
+			ivOk.setOnClickListener(onClickListener);
 	}
 
 	public void setOnCloseClickListener(View.OnClickListener onCloseClickListener) {
+		if (ivClose == null)
+			return;
 		ivClose.setOnClickListener(onCloseClickListener);
 		ivCancel.setOnClickListener(onCloseClickListener);
 	}
@@ -113,7 +117,7 @@ public class UpdateSimpleDialog {
 				"UPDATE_SIMPLE_SETTING", Context.MODE_PRIVATE);
 		// -1 means nothing has been ignored, so a versionCode of -1 always counts as ignored.
 		int ignoreVersionCode = settings.getInt("IGNORE_VERSION_CODE", -1);
-		if (ignoreVersionCode == versionCode)
+		if (ignoreVersionCode == versionCode && !Integer.valueOf(1).equals(force))
 			bIgnore = true;
 		return bIgnore;
 	}
@@ -146,6 +150,6 @@ public class UpdateSimpleDialog {
 	}
 
 	public boolean isShowing() {
-		return dialog.isShowing();
+		return dialog != null && dialog.isShowing();
 	}
 }
