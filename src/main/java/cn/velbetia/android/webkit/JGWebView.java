@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.annotation.IdRes;
 import android.util.Log;
@@ -105,6 +106,11 @@ public class JGWebView {
      * 根试图中的resouce
      */
     private int resource;
+
+    /**
+     * 当前页面加载是否出错
+     */
+    private boolean loadError;
 
     /**
      * 在activity中按资源id查找布局并初始化
@@ -391,12 +397,14 @@ public class JGWebView {
                 hintText.setText(activity.getString(R.string.str_web_view_hint_not_network));
                 refreshButton.setText(activity.getString(R.string.str_web_view_btn_not_network));
                 coverLayer.setVisibility(View.VISIBLE);
+                loadError = true;
                 break;
             case -10:
             case -6:
                 hintText.setText(activity.getString(R.string.str_web_view_hint_not_server));
                 refreshButton.setText(activity.getString(R.string.str_web_view_btn_not_server));
                 coverLayer.setVisibility(View.VISIBLE);
+                loadError = true;
                 break;
             default:
                 break;
@@ -436,6 +444,12 @@ public class JGWebView {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            loadError = false;
+        }
+
+        @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             errorDispose(errorCode);
@@ -444,9 +458,11 @@ public class JGWebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // Every finished page hides the cover, so a reload that succeeds clears an earlier
-            // error hint.
-            coverLayer.setVisibility(View.GONE);
+            // A finished page without an error hides the cover, so a reload that succeeds clears
+            // an earlier error hint.
+            if (!loadError) {
+                coverLayer.setVisibility(View.GONE);
+            }
             JGLog.d(JGWebView.class.getSimpleName(), "网页加载完毕");
         }
 
@@ -457,7 +473,9 @@ public class JGWebView {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            errorDispose(error.getErrorCode());
+            if (request.isForMainFrame()) {
+                errorDispose(error.getErrorCode());
+            }
         }
     }
 
