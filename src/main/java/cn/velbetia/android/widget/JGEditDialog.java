@@ -102,7 +102,7 @@ public class JGEditDialog extends JGBaseDialog {
         super.show();
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
-        editText.findFocus();
+        editText.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(editText, 0);
     }
