@@ -51,8 +51,8 @@ public class SimonJNILib {
                 {
                     // Fallback by absolute path under the app's data directory, in the same order:
                     // png16, then simon.
-                    System.load("data/data/" + context.getPackageName() + "/lib/libpng16.so");
-                    System.load("data/data/" + context.getPackageName() + "/lib/libsimon.so");
+                    System.load("/data/data/" + context.getPackageName() + "/lib/libpng16.so");
+                    System.load("/data/data/" + context.getPackageName() + "/lib/libsimon.so");
                 }
                 catch (Throwable e2)
                 {
