@@ -280,6 +280,7 @@ public class Usense3DActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();	
 		// Both operands are booleans, so & gives the same result as &&.
 		if (Usense3dDetection.is3dEnabled& SimonJNILib.isSupport) {
