@@ -20,16 +20,13 @@ public class CopyFileFromAssets {
      */
     public static void copy(Context context, String assetName, String dir, String fileName) {
         new File(dir).mkdirs();
-        try {
-            InputStream in = context.getAssets().open(assetName);
-            OutputStream out = new FileOutputStream(new File(dir, fileName));
+        try (InputStream in = context.getAssets().open(assetName);
+             OutputStream out = new FileOutputStream(new File(dir, fileName))) {
             byte[] buffer = new byte[8192];
             int count;
             while ((count = in.read(buffer)) > 0) {
                 out.write(buffer, 0, count);
             }
-            out.close();
-            in.close();
         } catch (IOException e) {
             Log.e("CopyFileFromAssets", assetName + ": " + e);
         }
