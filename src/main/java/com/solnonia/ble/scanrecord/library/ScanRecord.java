@@ -36,7 +36,7 @@ public class ScanRecord {
                     // Skips one structure: the length byte counts type plus data but not itself.
                     index = index + length + 1;
                 }else{
-                    adata = new byte[length];
+                    adata = new byte[length + 1];
                     break;
                 }
             }

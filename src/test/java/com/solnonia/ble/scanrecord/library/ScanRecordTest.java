@@ -19,6 +19,15 @@ public class ScanRecordTest {
 	}
 
 	@Test
+	public void readsAManufacturerBlockThatEndsTheRecord() {
+		// the manufacturer block's length counts its type byte and both data bytes, with nothing after it
+		byte[] record = {2, 1, 6, 3, 9, 'U', 'S', 3, (byte) 0xFF, 0x1D, (byte) 0xCA};
+		SensorBrandInfo info = new ScanRecord(record).parse();
+		assertEquals(Brand.USENSE, info.getBrand());
+		assertEquals(ProductType.TENNIS, info.getProductType());
+	}
+
+	@Test
 	public void recordWithoutManufacturerDataStaysUnknown() {
 		byte[] record = {2, 1, 6, 3, 3, (byte) 0xAA, (byte) 0xFE, 0, 0, 0, 0, 0};
 		SensorBrandInfo info = new ScanRecord(record).parse();
