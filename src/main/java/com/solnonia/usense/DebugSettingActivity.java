@@ -68,7 +68,6 @@ public class DebugSettingActivity extends SimpleTitleActivity {
                         + Build.PRODUCT + " \n" + Build.VERSION.RELEASE + " \n" + Build.VERSION.INCREMENTAL);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(JGLog.getLogFilePath())));
         intent.setType("text/*");
-        Intent.createChooser(intent, "");
-        startActivity(intent);
+        startActivity(Intent.createChooser(intent, ""));
     }
 }
