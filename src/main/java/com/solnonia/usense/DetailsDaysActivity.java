@@ -93,6 +93,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
     TextView mShareQZone;
     private float mFirstX = 0;
     private float mLastX = 0;
+    private boolean mMoved = false;
     public LineChart mChart;
     private SpeedDayChart speedChart;
     /**
@@ -430,6 +431,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
 
     public void doDown(MotionEvent event) {
         mFirstX = event.getX();
+        mMoved = false;
     }
 
     /**
@@ -439,9 +441,13 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
      */
     public void doMove(MotionEvent event) {
         mLastX = event.getX();
+        if (mMoved) {
+            return;
+        }
         if (mLastX < mFirstX) {
             if (mFirstX - mLastX > 30) {
                 if (model.getNextDay() != null && !TextUtils.isEmpty(model.getNextDay())) {
+                    mMoved = true;
                     setRightStateImageButton(false);
                     mTvDate.setText(model.getNextDay());
                 }
@@ -449,6 +455,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
         } else if (mLastX > mFirstX) {
             if (mLastX - mFirstX > 30) {
                 if (model.getPreDay() != null && !TextUtils.isEmpty(model.getPreDay())) {
+                    mMoved = true;
                     setLeftStateImageButton(false);
                     mTvDate.setText(model.getPreDay());
                 }
@@ -562,8 +569,6 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
     public void unknownError(String s) {
         JGFloatingDialog.showUploading.close();
         JGToast.showToast(getString(R.string.error_unknow));
-        // Shows both the unknown-error and the timeout messages, one after the other.
-        JGToast.showToast(getResources().getString(R.string.str_timeout));
     }
 
     @Override
@@ -575,12 +580,12 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
     @Override
     public void success(int i, Object o) {
         JGFloatingDialog.showUploading.close();
-        // The field is replaced before the check, so later arrow taps and swipes read this
-        // response's preDay and nextDay even when setData is skipped and the screen still shows
-        // the old day.
-        model = (AdviceOfDaySta) o;
+        // The field is replaced only when setData runs, so later arrow taps and swipes read the
+        // day still on screen.
+        AdviceOfDaySta result = (AdviceOfDaySta) o;
         // An empty or missing match list leaves the screen unchanged.
-        if(model!=null&&model.getMatchList()!=null&&model.getMatchList().size()!=0){
+        if(result!=null&&result.getMatchList()!=null&&result.getMatchList().size()!=0){
+            model = result;
             setData(model);
         }
     }
