@@ -273,7 +273,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
              // Demo data is 30 random bars, each 0 to 249 high and given one of three colors at
              // random.
              yColorLest = new int[30];
-            for (int i = 1; i < 30; i++) {
+            for (int i = 1; i <= 30; i++) {
                 xVals.add(i + "");
             }
             for (int i = 0; i < 30; i++) {
@@ -647,8 +647,6 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
     public void unknownError(String error) {
         JGFloatingDialog.showUploading.close();
         JGToast.showToast(getString(R.string.error_unknow));
-        // Both the unknown-error and the timeout messages are shown, one after the other.
-        JGToast.showToast(getResources().getString(R.string.str_timeout));
     }
 
     @Override
@@ -682,6 +680,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
         input_ll.addView(view_left);
         input_type.setText(model.getHitTypeComment().getComments());
         //柱状图
+        barChart.clear();
         if(model.getMatchSta()!=null&& model.getMatchSta().getSpeedList()!=null) {
             if(model.getMatchSta().getSpeedList().size()!=0) {
                 setView(barChart, model.getMatchSta().getSpeedList(), 300);

@@ -50,6 +50,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
 		invalidate();
 	}
 
+	public void clear() {
+		data = null;
+		invalidate();
+	}
+
 	public T getData() {
 		return data;
 	}
