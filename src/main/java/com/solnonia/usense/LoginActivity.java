@@ -234,7 +234,7 @@ public class LoginActivity extends JGBaseActivity implements View.OnClickListene
             etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             ivHidePassword.setSelected(false);
         } else {
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivHidePassword.setSelected(true);
         }
     }
