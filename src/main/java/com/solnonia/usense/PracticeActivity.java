@@ -101,10 +101,11 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (!SensorUtils.getInitialization().isJoinSensor()) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     SensorUtils.getInitialization().startActivityForResult(PracticeActivity.this, 100);
                 }
             };
@@ -277,7 +278,7 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 setBackDialog();
-                break;
+                return true;
             default:
                 break;
         }
@@ -287,7 +288,6 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
     private void startTo3d() {
         StatisticsEvent.set3D(this);
         SensorUtils.getInitialization().startActivityTo3D(this);
-        StatisticsEvent.set3D(this);
     }
 
 
@@ -371,7 +371,7 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
                 MaxFaqiuSpeed = MaxFaqiuSpeed > ballBean.getSpeed() ? MaxFaqiuSpeed : ballBean.getSpeed();
                 unitnv_max_numeric.setValueNum("" + MaxFaqiuSpeed);
                 tvBallTypeValue.setText(getString(R.string.str_ball_faqiu));
-                tv_user_handle.setText(ballBean.getForehand() == 1 ? getString(R.string.str_hand_zheng) : getString(R.string.str_hand_zheng));
+                tv_user_handle.setText(ballBean.getForehand() == 1 ? getString(R.string.str_hand_zheng) : getString(R.string.str_hand_fan));
                 break;
               default:
                 speedMax = speedMax > ballBean.getSpeed() ? speedMax : ballBean.getSpeed().intValue();   //最大值

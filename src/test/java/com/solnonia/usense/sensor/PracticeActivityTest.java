@@ -1,6 +1,7 @@
 package com.solnonia.usense.sensor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -115,6 +117,30 @@ public class PracticeActivityTest {
 		TennisBallBean kept = local.loadAll().get(0);
 		assertEquals("90 7 4 0", kept.getSpeed() + " " + kept.getShotType() + " " + kept.getRoundNo() + " " + kept.getIsUpdate());
 		assertEquals(2, server.store.sport.swings.size());
+	}
+
+	@Test
+	public void showsABackhandServeAsBackhand() throws Exception {
+		PracticeActivity practice = (screen = Robolectric.buildActivity(PracticeActivity.class).setup()).get();
+		Swing serve = new Swing(100000 + 1000 + 1, 2, 150);
+		serve.forehand = 2;
+		racket.swing(serve);
+		LocalServerHelper.idleUntil(() -> value(practice, R.id.unitnv_time_numeric).equals("1"));
+		assertEquals("发球", text(practice, R.id.tv_ball_type_value));
+		assertEquals("反手", text(practice, R.id.tv_user_handle));
+	}
+
+	@Test
+	public void backAfterAHitAsksBeforeLeaving() throws Exception {
+		PracticeActivity practice = (screen = Robolectric.buildActivity(PracticeActivity.class).setup()).get();
+		racket.swing(new Swing(100000 + 1000 + 1, 6, 120));
+		LocalServerHelper.idleUntil(() -> value(practice, R.id.unitnv_time_numeric).equals("1"));
+
+		practice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		practice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(practice.isFinishing());
 	}
 
 	@Test
