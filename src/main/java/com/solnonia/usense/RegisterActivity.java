@@ -204,7 +204,6 @@ public class RegisterActivity extends SimpleTitleActivity implements View.OnClic
     public void unknownError(String message) {
         JGFloatingDialog.showUploading.close();
         Toast.makeText(this, R.string.str_register_fail_unknown_error, Toast.LENGTH_SHORT).show();
-        JGToast.showToast(getResources().getString(R.string.str_timeout));
 
     }
 
@@ -216,12 +215,12 @@ public class RegisterActivity extends SimpleTitleActivity implements View.OnClic
 
     @Override
     public void success(int code, Object data) {
-        Toast.makeText(RegisterActivity.this, R.string.str_register_success, Toast.LENGTH_SHORT).show();
         JGFloatingDialog.showUploading.close();
         switch (code) {
             case 56:
                 break;
             default:
+                Toast.makeText(RegisterActivity.this, R.string.str_register_success, Toast.LENGTH_SHORT).show();
                 mApp.user = new User();
                 ChatModel model = (ChatModel) data;
                 Log.e("===", "===id====" + model.getUserid());
