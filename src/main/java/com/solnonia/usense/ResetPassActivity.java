@@ -78,7 +78,6 @@ public class ResetPassActivity extends SimpleTitleActivity implements HttpCallba
 	@Override
 	public void unknownError(String error) {
 		JGToast.showToast(getString(R.string.str_reset_password_fail_unknown_error));
-		JGToast.showToast(getResources().getString(R.string.str_timeout));
 		JGFloatingDialog.showUploading.close();
 	}
 
