@@ -84,6 +84,17 @@ public class SettingGoldActivity extends SimpleTitleActivity implements PickerVi
 			StatisticsEvent.setGoal(this);
 			finish();
 			break;
+		case R.id.ib_arrow_up:
+		case R.id.ib_arrow_down:
+			List<String> data = getAllData();
+			int pos = data.indexOf(String.valueOf(mArrowNum)) + (v.getId() == R.id.ib_arrow_up ? -1 : 1);
+			if (pos >= 0 && pos < data.size()) {
+				index = data.size() - pos;
+				pvGoldNum.setData(data, index);
+				mArrowNum = Integer.parseInt(data.get(pos));
+				tvArrowGoldNum.setText(data.get(pos));
+			}
+			break;
 		default:
 			break;
 		}
