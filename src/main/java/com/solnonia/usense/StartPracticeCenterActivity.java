@@ -389,14 +389,14 @@ public class StartPracticeCenterActivity extends SimpleTitleActivity implements 
     public class UIAsyncTask extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            //所有UI放到Init里面
-            Init();
             return null;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            //所有UI放到Init里面
+            Init();
             JGFloatingDialog.showUploading.show(getString(R.string.str_thire_getdata));
         }
 
@@ -528,13 +528,13 @@ public class StartPracticeCenterActivity extends SimpleTitleActivity implements 
         // presses within 2000 ms exit. For example, a press at t shows the toast, a press at
         // t+1500 exits, and a press at t+2500 shows the toast again and restarts the window.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mContent == foundFragment) {
+            if (mContent != null && mContent == foundFragment) {
                 foundFragment.goBack();
-            } else if (mContent == centerFragment) {
+            } else if (mContent != null && mContent == centerFragment) {
                 centerFragment.goBack();
-            } else if (mContent == vidioFragment) {
+            } else if (mContent != null && mContent == vidioFragment) {
                 vidioFragment.goBack();
-            } else if (mContent == rankFragment) {
+            } else if (mContent != null && mContent == rankFragment) {
                 rankFragment.goBack();
             } else {
                 if ((System.currentTimeMillis() - exitTime) > 2000) {
