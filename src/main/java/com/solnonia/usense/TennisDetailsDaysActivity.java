@@ -72,6 +72,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
             unitNumNumeric;
     private LinearLayout lin_hit_ball_down_view;
     private float mFirstX = 0, mLastX = 0;
+    private boolean mMoved = false;
     private ScrollView detailsday_scroll;
     private ImageView ivTitleRight, ivDateLeft, ivDateRight;
     MyImgBtn[] mib_speed_level;
@@ -565,10 +566,14 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
     public void doDown(MotionEvent event) {
         // 记录按下时的X坐标
         mFirstX = event.getX();
+        mMoved = false;
     }
 
     public void doMove(MotionEvent event) {
         mLastX = event.getX();
+        if (mMoved) {
+            return;
+        }
 
         // 手指向左滑动屏幕
         if (mLastX < mFirstX) {
@@ -577,6 +582,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
             if (mFirstX - mLastX > 30 && model.getNextDay() != null
                     && !TextUtils.isEmpty(model.getNextDay())) {
                 // 手指滑动的距离大于30
+                mMoved = true;
                 setRightStateImageButton(false);
                 mTvDate.setText(model.getNextDay());
             }
@@ -584,6 +590,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
             // 手指向右滑动屏幕
             if (mLastX - mFirstX > 30 && model.getPreDay() != null
                     && !TextUtils.isEmpty(model.getPreDay())) {
+                mMoved = true;
                 setLeftStateImageButton(false);
                 mTvDate.setText(model.getPreDay());
             }
@@ -827,9 +834,10 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
                 Log.e("wsr", "每日详情  " + o.toString());
                 // o has already been dereferenced in the log above, so it is non-null here. A
                 // different type throws ClassCastException.
-                model = (AdviceOfDaySta_Tennis) o;
-                if (model != null && model.getMatchList() != null
-                        && model.getMatchList().size() != 0) {
+                AdviceOfDaySta_Tennis day = (AdviceOfDaySta_Tennis) o;
+                if (day != null && day.getMatchList() != null
+                        && day.getMatchList().size() != 0) {
+                    model = day;
                     setData(model);
                 }
                 break;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -85,6 +86,27 @@ public class TennisDetailsDaysActivityTest {
 		LocalServerHelper.idleUntil(() -> value(activity, R.id.unitnv_time_numeric).equals("60"));
 		assertEquals("2024-05-01", text(activity, R.id.tv_date));
 		assertEquals("1", text(activity, R.id.input_type));
+	}
+
+	@Test
+	public void oneSwipeMovesExactlyOneDay() throws Exception {
+		upload("2024-05-01", new int[] {6}, new int[] {60});
+		upload("2024-05-02", new int[] {6}, new int[] {100});
+		upload("2024-05-03", new int[] {6}, new int[] {80});
+		Intent intent = new Intent(app, TennisDetailsDaysActivity.class);
+		intent.putExtra("date", "2024-05-01");
+		TennisDetailsDaysActivity activity = Robolectric.buildActivity(TennisDetailsDaysActivity.class, intent).setup().get();
+		LocalServerHelper.idleUntil(() -> value(activity, R.id.unitnv_time_numeric).equals("60"));
+
+		// One swipe to the left, whose next day arrives while the finger is still moving.
+		View area = activity.findViewById(R.id.lin_hit_ball_down_view);
+		area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+		area.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 260, 100, 0));
+		LocalServerHelper.idleUntil(() -> value(activity, R.id.unitnv_time_numeric).equals("100"));
+		area.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 200, 100, 0));
+		area.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 200, 100, 0));
+
+		assertEquals("2024-05-02", text(activity, R.id.tv_date));
 	}
 
 	/** Uploads one session on that day, a shot a second, as the practice screen does. */
