@@ -378,7 +378,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
         // data is loaded.
         if (list == null) {
             yColorLest = new int[30];//假数据
-            for (int i = 1; i < 30; i++) {
+            for (int i = 1; i <= 30; i++) {
                 xVals.add("" +i);
             }
 
@@ -855,10 +855,10 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
         List<AdviceOfMatchSta.MatchStaEntity.SpeedListEntity> speedEntiyList = model.getMatchSta().getSpeedList();
 
 
-        Log.e("wsr","网球  柱状图 添加测试数据："+speedEntiyList.toString());
+        Log.e("wsr","网球  柱状图 添加测试数据："+speedEntiyList);
         Log.e("wsr","网球  柱状图 ："+model.getMatchSta().getSpeedList());
 
-        setView(barChart,speedEntiyList,300);
+        barChart.clear();
         if (model.getMatchSta() != null && model.getMatchSta().getSpeedList() != null && model.getMatchSta().getSpeedList().size() != 0) {
             setView(barChart, speedEntiyList,300);
         }
