@@ -125,9 +125,11 @@ public class UserBaseInfoActivity extends SimpleTitleActivity implements View.On
         // itself is taken as the file path.
         Cursor cursor = getContentResolver().query(SelectImage, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            String picturePath = null;
             int column_index = cursor.getColumnIndex("_data");
-            String picturePath = cursor.getString(column_index);
+            if (cursor.moveToFirst() && column_index != -1) {
+                picturePath = cursor.getString(column_index);
+            }
             cursor.close();
             // A missing path, or the literal text "null", counts as not found and drops any
             // earlier pick.
@@ -148,9 +150,11 @@ public class UserBaseInfoActivity extends SimpleTitleActivity implements View.On
                 uploadHeaderImg(cameraFile);
             }
         }
-        // Runs on every pick, found or not. With the stored photo cleared, a chosen file always
+        // Runs only when a file was found. With the stored photo cleared, a chosen file always
         // goes through UpLoadImg on next instead of being skipped.
-        mApp.user.setPhoto("");
+        if (cameraFile != null) {
+            mApp.user.setPhoto("");
+        }
     }
 
     /**
@@ -194,6 +198,7 @@ public class UserBaseInfoActivity extends SimpleTitleActivity implements View.On
 				// A stored photo here means an earlier upload succeeded, so pressing next again
 				// does not upload twice.
 				if (!mApp.user.getPhoto().isEmpty()){
+					JGFloatingDialog.showUploading.close();
 					mApp.user.setNickName(NickName);
 					User user = new User();
 					user.setNickName(NickName);
