@@ -17,6 +17,8 @@ import com.solnonia.usense.ble.util.Crc8;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class DataMultiParser {
     protected static boolean isDebug = true;
@@ -26,7 +28,8 @@ public class DataMultiParser {
 
     private static final Map<String, byte[]> packageCaches = new HashMap<>();
     private static final Map<String, Integer> packageLengths = new HashMap<>();
-    private static int receivedLength = 0;
+    private static final Map<String, Integer> packageReceived = new HashMap<>();
+    private static final ExecutorService dispatchExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * 从设备取得的全部数据
@@ -77,12 +80,12 @@ public class DataMultiParser {
                     for (int j = 0; j < frame.length; j++) frame[j] = frameBytes.getOrCreateList(address).get(j);
                     frameBytes.getOrCreateList(address).clear();
                     isStart = isEnd = false;
-                    new Thread(new Runnable() {
+                    dispatchExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             dispatchFrame(address, frame);
                         }
-                    }).start();
+                    });
                 }
             }
             if (frameBytes.getOrCreateList(address).size() > 0) {
@@ -158,27 +161,28 @@ public class DataMultiParser {
             for (int i = 6; i <= 9; i++) totalLength[i - 6] = frame[i];
             long total = Long.parseLong(ByteUtil.toReversedHex(totalLength), 16);
             if (total > Integer.MAX_VALUE) return;
-            receivedLength = 0;
+            packageReceived.put(address, 0);
             packageLengths.put(address, (int) total);
             packageCaches.put(address, new byte[0]);
         } else {
             // 后续帧：从第5位起为数据
             byte[] cache = packageCaches.get(address);
             Integer total = packageLengths.get(address);
-            if (cache == null || total == null) return;
+            Integer received = packageReceived.get(address);
+            if (cache == null || total == null || received == null) return;
             int size = (frame[2] & 0xff) - 2;
             if (size > frame.length) return;
-            int offset = receivedLength;
+            int offset = received;
             int end = offset + Math.max(size - 5, 0);
             if (offset < 0 || end > total) return;
             if (end > cache.length) {
                 cache = Arrays.copyOf(cache, end);
                 packageCaches.put(address, cache);
             }
-            receivedLength += size;
+            packageReceived.put(address, end);
             for (int i = 5; i < size; i++) cache[i - 5 + offset] = frame[i];
-            if (isDebug) Log.d(DataMultiParser.class.getSimpleName(), "no=" + receivedLength + " packageCache.length=" + total);
-            if (receivedLength == total) {
+            if (isDebug) Log.d(DataMultiParser.class.getSimpleName(), "no=" + end + " packageCache.length=" + total);
+            if (end == total) {
                 byte[] pkg = cache.length == total ? cache : Arrays.copyOf(cache, total);
                 packageCaches.put(address, pkg);
                 DataParserMultiListening.callbackOn3DDataListening(address, pkg);
