@@ -37,9 +37,9 @@ public class DataParserMultiListening {
     }
 
     /**
-     * Each list call is synchronized on its own, and the dispatch loops re-read size() on every
-     * pass. A listener added during dispatch is therefore called in that same dispatch. Device
-     * info goes to a copy of its list, so a listener leaving during dispatch skips no other.
+     * Each list call is synchronized on its own, and every dispatch goes to a copy of its list, so a
+     * listener leaving during dispatch skips no other; one added during dispatch is first called on
+     * the next one.
      */
     private static final List<OnBallDataListening> ballDataListeners = Collections.synchronizedList(new ArrayList<OnBallDataListening>());
     private static final List<OnCmdInfoListening> cmdInfoListeners = Collections.synchronizedList(new ArrayList<OnCmdInfoListening>());
@@ -69,8 +69,8 @@ public class DataParserMultiListening {
      * type parameter.
      */
     public static void callbackOnBallDataListening(String macKey, BaseBallBean ballBean, byte[] data) {
-        for (int i = 0; i < ballDataListeners.size(); i++) {
-            ballDataListeners.get(i).getBallData(macKey, ballBean, data);
+        for (OnBallDataListening listening : ballDataListeners.toArray(new OnBallDataListening[0])) {
+            listening.getBallData(macKey, ballBean, data);
         }
     }
 
@@ -93,14 +93,14 @@ public class DataParserMultiListening {
     }
 
     public static void callbackOnBallDataCacheListening(String macKey, List<? extends BaseBallBean> ballBeanList) {
-        for (int i = 0; i < ballDataCacheListeners.size(); i++) {
-            ballDataCacheListeners.get(i).getBallData(macKey, ballBeanList);
+        for (OnBallDataCacheListening listening : ballDataCacheListeners.toArray(new OnBallDataCacheListening[0])) {
+            listening.getBallData(macKey, ballBeanList);
         }
     }
 
     public static void callbackOnReplyListening(String macKey, byte[] replyContent) {
-        for (int i = 0; i < replyListeners.size(); i++) {
-            replyListeners.get(i).replayData(macKey, replyContent);
+        for (OnReplyListening listening : replyListeners.toArray(new OnReplyListening[0])) {
+            listening.replayData(macKey, replyContent);
         }
     }
 
