@@ -131,7 +131,8 @@ public class ByteUtil {
 
     /**
      * A 0xCC placed before 0xCC, 0xBB or 0xAA is dropped: {0x01, 0xCC, 0xBB, 0x02} gives {0x01,
-     * 0xBB, 0x02}. The last byte is copied outside the loop, so the input must not be empty.
+     * 0xBB, 0x02}. The last byte is copied outside the loop unless an escape pair took it; empty
+     * input gives an empty array.
      */
     private static byte[] removeEscapes(byte[] value) {
         List<Byte> list = new ArrayList<>();
@@ -144,11 +145,14 @@ public class ByteUtil {
                 list.add(value[i]);
             }
         }
-        byte[] bytes = new byte[list.size() + 1];
+        boolean lastPending = i < value.length;
+        byte[] bytes = new byte[list.size() + (lastPending ? 1 : 0)];
         for (i = 0; i < list.size(); i++) {
             bytes[i] = list.get(i);
         }
-        bytes[bytes.length - 1] = value[value.length - 1];
+        if (lastPending) {
+            bytes[bytes.length - 1] = value[value.length - 1];
+        }
         return bytes;
     }
 
