@@ -92,16 +92,41 @@ public class CalendarDialogActivity extends Activity implements CalendarCard.OnC
     @Override
     public void changeDate(CustomDate date) {
         monthText.setText(date.year + " - " + date.month);
-        // Each month is asked for once (the three cards all report the first one).
+        // Each month is asked for until a request for it succeeds (the three cards all report the first one).
         MyApplication app = MyApplication.getApp();
         if (app == null || app.user == null || app.user.getId() == 0 || !mLoadedMonths.add(date.toString())) {
             return;
         }
+        HttpCallbackListener listener = monthListener(date.toString());
         if (MyApplication.SELECT_YTPE == ProductType.TENNIS) {
-            http.Tennis_playDaysOfMonth(this, app.user.getId(), date.year, date.month, this);
+            http.Tennis_playDaysOfMonth(this, app.user.getId(), date.year, date.month, listener);
         } else {
-            http.playDaysOfMonth(this, app.user.getId(), date.year, date.month, this);
+            http.playDaysOfMonth(this, app.user.getId(), date.year, date.month, listener);
         }
+    }
+
+    private HttpCallbackListener monthListener(final String month) {
+        return new HttpCallbackListener() {
+            @Override
+            public void success(int interfaceId, Object obj) {
+                CalendarDialogActivity.this.success(interfaceId, obj);
+            }
+
+            @Override
+            public void failure(int code, String error) {
+                mLoadedMonths.remove(month);
+            }
+
+            @Override
+            public void unknownError(String error) {
+                mLoadedMonths.remove(month);
+            }
+
+            @Override
+            public void noNetwork() {
+                mLoadedMonths.remove(month);
+            }
+        };
     }
 
     @Override
