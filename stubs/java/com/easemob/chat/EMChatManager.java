@@ -75,6 +75,10 @@ public class EMChatManager {
 		listeners.add(listener);
 	}
 
+	public void unregisterEventListener(EMEventListener listener) {
+		listeners.remove(listener);
+	}
+
 	private Map<String, EMConversation> conversations(String user) {
 		Map<String, EMConversation> map = store.get(user);
 		if (map == null) {

@@ -155,6 +155,7 @@ public class ChatMainActivity extends SimpleTitleActivity {
 	@Override
 	protected void onDestroy() {
 		mDestroyed = true;
+		EMChatManager.getInstance().unregisterEventListener(mListener);
 		super.onDestroy();
 	}
 }
