@@ -25,7 +25,7 @@ public class EventBusChangeClubInfo implements Serializable{
 
     @Override
     public String toString() {
-        return "EventBusPublistActivityState{" +
+        return "EventBusChangeClubInfo{" +
                 "isPublish=" + isPublish +
                 '}';
     }
