@@ -159,10 +159,11 @@ public class DetailsClubActivity extends SimpleTitleActivity implements HttpCall
             // 104 is the club details response.
             case 104:
                 ClubDetailsEntity model = (ClubDetailsEntity) o;
-                // With an empty activity list only the placeholder is shown, and the adapter keeps
-                // its previous rows.
+                // With an empty activity list only the placeholder is shown, and the adapter is
+                // given the empty list.
                 if (model.getActivityDetails().size() <= 0) {
                     lin_club_no_send_ca.setVisibility(View.VISIBLE);
+                    mAdapter.setListData(model.getActivityDetails());
                 } else {
                     lin_club_no_send_ca.setVisibility(View.GONE);
                     mAdapter.setListData(model.getActivityDetails());
