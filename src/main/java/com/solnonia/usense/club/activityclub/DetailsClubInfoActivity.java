@@ -138,7 +138,9 @@ public class DetailsClubInfoActivity extends SimpleTitleActivity implements Http
             case R.id.iv_club_loction:
                 // Needs clubBean from a completed load. Both coordinates are parsed from strings,
                 // and longitude is passed before latitude.
-                BaiduMapManger.startToNav(this, Double.parseDouble(clubBean.getLongitude()), Double.parseDouble(clubBean.getLatitude()));
+                if (clubBean != null) {
+                    BaiduMapManger.startToNav(this, Double.parseDouble(clubBean.getLongitude()), Double.parseDouble(clubBean.getLatitude()));
+                }
                 break;
             case R.id.tv_change_notice:
                 // Passes the current notice text, trimmed, as the value to edit.
