@@ -142,7 +142,7 @@ public class MyClubMemberActivity extends SimpleTitleActivity implements
         // it, and the list is not moved.
         int position = mAdapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
-            sortListView.setSelection(position);
+            sortListView.setSelection(position + sortListView.getHeaderViewsCount());
         }
     }
 
