@@ -186,6 +186,7 @@ public class CAActivityDetails extends SimpleTitleActivity implements HttpCallba
                 // isApply 0 means the user has not signed up, so the button opens the entry form.
                 // Any other value makes the same button cancel the sign-up, matching the text set
                 // in setData.
+                if (bean == null) break;
                 if (bean.getDetails().getIsApply() == 0) {//未报名
                     StartIntentUtils.startCAEntryFormActivity(CAActivityDetails.this, activityId);//参赛报名表格
                 } else {//已报名
@@ -208,7 +209,11 @@ public class CAActivityDetails extends SimpleTitleActivity implements HttpCallba
             case R.id.tv_club_name:
                 // Longitude is passed first, then latitude. Both are strings in the details, and
                 // Double.parseDouble throws NumberFormatException on text that is not a number.
-                BaiduMapManger.startToNav(this, Double.parseDouble(bean.getDetails().getLongitude()), Double.parseDouble(bean.getDetails().getLatitude()));
+                if (bean == null) break;
+                try {
+                    BaiduMapManger.startToNav(this, Double.parseDouble(bean.getDetails().getLongitude()), Double.parseDouble(bean.getDetails().getLatitude()));
+                } catch (NumberFormatException | NullPointerException e) {
+                }
                 break;
             case R.id.tv_activity_phone:
                 /*拨打电话*/

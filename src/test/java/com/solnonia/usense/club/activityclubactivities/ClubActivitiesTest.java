@@ -10,6 +10,7 @@ import static com.solnonia.usense.club.ClubScreens.open;
 import static com.solnonia.usense.club.ClubScreens.pick;
 import static com.solnonia.usense.club.ClubScreens.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,22 @@ public class ClubActivitiesTest {
 		assertEquals(clubId, next().getIntExtra("CLUB_ID", 0));
 	}
 
+	/** Join tapped before the details have arrived does nothing; once they show, it opens the entry form. */
+	@Test
+	public void joinTappedBeforeTheDetailsLoadWaitsForThem() throws Exception {
+		int id = activity(server, bo, clubId, "周六双打", "深圳市", LocalDateTime.now().plusDays(3));
+		Intent intent = fromTheList();
+		CAActivityDetails details;
+		synchronized (server.store) { // the server answers only after the tap
+			details = open(intent);
+			details.findViewById(R.id.btn_activity_join).performClick();
+		}
+		LocalServerHelper.idleUntil(() -> text(details, R.id.tv_activity_name).length() > 0);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		details.findViewById(R.id.btn_activity_join).performClick();
+		assertEquals(id, next().getIntExtra("ACTIVITY_ID", 0));
+	}
+
 	/** G3: sign up two men and a woman, also joining the club; the first try finds the activity full, the retry succeeds. */
 	@Test
 	public void signsUpWithTheNumbersAndFeeAndRetries() throws Exception {
@@ -177,15 +194,20 @@ public class ClubActivitiesTest {
 		assertEquals("上周单打:8人 已结束 ", names(pages[1], R.id.tv_join_time) + names(pages[1], R.id.tv_join_statue));
 	}
 
-	/** An activity's details as a row of the activity list opens them. */
+	/** An activity's details as a row of the activity list opens them, once they have arrived. */
 	private CAActivityDetails details() throws Exception {
+		CAActivityDetails details = open(fromTheList());
+		LocalServerHelper.idleUntil(() -> text(details, R.id.tv_activity_name).length() > 0);
+		return details;
+	}
+
+	/** What a row of the activity list starts when tapped. */
+	private Intent fromTheList() throws Exception {
 		CAActivity browse = open(new Intent(RuntimeEnvironment.getApplication(), CAActivity.class));
 		ListView list = (ListView) browse.findViewById(R.id.lv_club_select_clublist);
 		LocalServerHelper.idleUntil(() -> list.getAdapter().getCount() == 1);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.ll_selecter_item).performClick();
-		CAActivityDetails details = open(next());
-		LocalServerHelper.idleUntil(() -> text(details, R.id.tv_activity_name).length() > 0);
-		return details;
+		return next();
 	}
 
 	private Map<?, ?> activityOf(int id) {
