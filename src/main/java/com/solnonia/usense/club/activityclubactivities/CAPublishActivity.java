@@ -41,11 +41,13 @@ import com.solnonia.usense.view.widget.MyListView;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 //发布活动
 public class CAPublishActivity extends SimpleTitleActivity implements CalendarCard.OnCellClickListener, AdapterView.OnItemClickListener,HttpCallbackListener{
@@ -373,7 +375,7 @@ public class CAPublishActivity extends SimpleTitleActivity implements CalendarCa
             JGToast.showToast("请先选择开始时间！");
         } else if (mTimeEnd.equals(getString(R.string.ca_str_time_end))) {
             JGToast.showToast("请先选择结束时间！");
-        } else if (TextUtils.isEmpty(arenaName)) {
+        } else if (TextUtils.isEmpty(arenaName) || selectInfo == null) {
             JGToast.showToast("请选择活动场馆");
         } else if (TextUtils.isEmpty(peopleNum)) {
             JGToast.showToast("请输入最多活动人数");
@@ -401,7 +403,7 @@ public class CAPublishActivity extends SimpleTitleActivity implements CalendarCa
             entity.setNumbers(Integer.parseInt(peopleNum));
             entity.setType(1);
             // Costs are rounded to two decimals before sending, e.g. 12.346 becomes 12.35.
-            DecimalFormat df=new DecimalFormat("#.00");
+            DecimalFormat df=new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
             entity.setmCost(Double.parseDouble(df.format(Double.parseDouble(mCost))));
             entity.setwCost(Double.parseDouble(df.format(Double.parseDouble(wCost))));
             entity.setPaymentMode(1);
