@@ -347,14 +347,16 @@ public class AdviceOfPlayTrend implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // The order is avgSpeed, maxSpeed, playInterval, swing, playDate, which differs from
-            // the field declarations; the Parcel constructor follows this order. maxHSpeed and
-            // avgHSpeed are not written, so a copy rebuilt from a parcel holds 0 for both.
+            // The order is avgSpeed, maxSpeed, playInterval, swing, playDate, maxHSpeed,
+            // avgHSpeed, which differs from the field declarations; the Parcel constructor
+            // follows this order.
             dest.writeInt(this.avgSpeed);
             dest.writeInt(this.maxSpeed);
             dest.writeInt(this.playInterval);
             dest.writeInt(this.swing);
             dest.writeString(this.playDate);
+            dest.writeInt(this.maxHSpeed);
+            dest.writeInt(this.avgHSpeed);
         }
 
         public ListEntity() {
@@ -366,6 +368,8 @@ public class AdviceOfPlayTrend implements Parcelable {
             this.playInterval = in.readInt();
             this.swing = in.readInt();
             this.playDate = in.readString();
+            this.maxHSpeed = in.readInt();
+            this.avgHSpeed = in.readInt();
         }
 
         public static final Parcelable.Creator<ListEntity> CREATOR = new Parcelable.Creator<ListEntity>() {
