@@ -346,15 +346,15 @@ public class FindTweetByHot implements Parcelable{
         this.personTag = in.readString();
     }
 
-    public static final Creator<FindTweetByCreateTime> CREATOR = new Creator<FindTweetByCreateTime>() {
+    public static final Creator<FindTweetByHot> CREATOR = new Creator<FindTweetByHot>() {
         @Override
-        public FindTweetByCreateTime createFromParcel(Parcel source) {
-            return new FindTweetByCreateTime(source);
+        public FindTweetByHot createFromParcel(Parcel source) {
+            return new FindTweetByHot(source);
         }
 
         @Override
-        public FindTweetByCreateTime[] newArray(int size) {
-            return new FindTweetByCreateTime[size];
+        public FindTweetByHot[] newArray(int size) {
+            return new FindTweetByHot[size];
         }
     };
 }
