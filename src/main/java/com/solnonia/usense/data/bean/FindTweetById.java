@@ -384,13 +384,13 @@ public class FindTweetById implements Parcelable {
             // Each list is created before it is read. readList only appends, so a list written as
             // null comes back as an empty list, never as null.
             this.tags = new ArrayList<FindTweetByCreateTime.TagsEntity>();
-            in.readList(this.tags, List.class.getClassLoader());
+            in.readList(this.tags, FindTweetByCreateTime.TagsEntity.class.getClassLoader());
             this.stars = new ArrayList<FindTweetByCreateTime.StarsEntity>();
-            in.readList(this.stars, List.class.getClassLoader());
+            in.readList(this.stars, FindTweetByCreateTime.StarsEntity.class.getClassLoader());
             this.images = new ArrayList<FindTweetByCreateTime.ImagesEntity>();
-            in.readList(this.images, List.class.getClassLoader());
+            in.readList(this.images, FindTweetByCreateTime.ImagesEntity.class.getClassLoader());
             this.activities = new ArrayList<FindTweetByCreateTime.ActivitiesEntity>();
-            in.readList(this.activities, List.class.getClassLoader());
+            in.readList(this.activities, FindTweetByCreateTime.ActivitiesEntity.class.getClassLoader());
             this.videoUrl = in.readString();
             this.videoImage = in.readString();
             this.personTag = in.readString();
