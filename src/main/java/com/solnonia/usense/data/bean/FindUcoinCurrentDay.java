@@ -265,6 +265,7 @@ public class FindUcoinCurrentDay implements Parcelable {
         dest.writeInt(this.continuesPunchDaysCoin);
         dest.writeInt(this.sumCoin);
         dest.writeInt(this.maxSumCoin);
+        dest.writeInt(this.todayShareTimesCoin);
     }
 
     /**
@@ -292,6 +293,7 @@ public class FindUcoinCurrentDay implements Parcelable {
         this.continuesPunchDaysCoin = in.readInt();
         this.sumCoin = in.readInt();
         this.maxSumCoin = in.readInt();
+        this.todayShareTimesCoin = in.readInt();
     }
 
     public void setTodayShareTimesCoin(int todayShareTimesCoin) {
