@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable: the constructor from Parcel must read code, date, daySta and matchList in the order
+ * Parcelable: the constructor from Parcel must read code, date, playDate, daySta and matchList in the order
  * writeToParcel writes them.
  */
 public class PlayStaOfDay implements Parcelable {
@@ -86,6 +86,7 @@ public class PlayStaOfDay implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.code);
         dest.writeString(this.date);
+        dest.writeString(this.playDate);
         // writeParcelable stores the class name before the contents, so a null daySta is allowed
         // and reads back as null. The matching readParcelable needs a class loader that can find
         // DayStaEntity.
@@ -99,6 +100,7 @@ public class PlayStaOfDay implements Parcelable {
     protected PlayStaOfDay(Parcel in) {
         this.code = in.readInt();
         this.date = in.readString();
+        this.playDate = in.readString();
         this.daySta = in.readParcelable(DayStaEntity.class.getClassLoader());
         // Must come last, mirroring writeToParcel.
         this.matchList = in.createTypedArrayList(MatchListEntity.CREATOR);
@@ -190,6 +192,7 @@ public class PlayStaOfDay implements Parcelable {
             dest.writeInt(this.maxSpeed);
             dest.writeInt(this.playInterval);
             dest.writeInt(this.swing);
+            dest.writeInt(this.maxHSpeed);
             // writeList passes each element through writeValue, so every SwingListEntity must be a
             // type Parcel can write, or writing throws at runtime.
             dest.writeList(this.swingList);
@@ -202,10 +205,11 @@ public class PlayStaOfDay implements Parcelable {
             this.maxSpeed = in.readInt();
             this.playInterval = in.readInt();
             this.swing = in.readInt();
+            this.maxHSpeed = in.readInt();
             // A fresh list is created first because readList fills an existing list. After a null
             // swingList was written, this leaves an empty list rather than null.
             this.swingList = new ArrayList<SwingListEntity>();
-            in.readList(this.swingList, List.class.getClassLoader());
+            in.readList(this.swingList, SwingListEntity.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<DayStaEntity> CREATOR = new Parcelable.Creator<DayStaEntity>() {
@@ -335,13 +339,16 @@ public class PlayStaOfDay implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Write order is playTime, status, maxSpeed, swing, matchNo, swingList. The Parcel
-            // constructor reads the same sequence.
+            // Write order is playTime, status, maxSpeed, swing, matchNo, playInterval, maxHSpeed,
+            // avgHSpeed, swingList. The Parcel constructor reads the same sequence.
             dest.writeString(this.playTime);
             dest.writeString(this.status);
             dest.writeInt(this.maxSpeed);
             dest.writeInt(this.swing);
             dest.writeInt(this.matchNo);
+            dest.writeInt(this.playInterval);
+            dest.writeInt(this.maxHSpeed);
+            dest.writeInt(this.avgHSpeed);
             dest.writeList(this.swingList);
         }
 
@@ -351,10 +358,13 @@ public class PlayStaOfDay implements Parcelable {
             this.maxSpeed = in.readInt();
             this.swing = in.readInt();
             this.matchNo = in.readInt();
+            this.playInterval = in.readInt();
+            this.maxHSpeed = in.readInt();
+            this.avgHSpeed = in.readInt();
             // As in DayStaEntity, the list is created before readList, so a null swingList comes
             // back as an empty list.
             this.swingList = new ArrayList<SwingListEntity>();
-            in.readList(this.swingList, List.class.getClassLoader());
+            in.readList(this.swingList, SwingListEntity.class.getClassLoader());
         }
 
         /**
