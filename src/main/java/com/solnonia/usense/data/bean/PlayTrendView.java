@@ -75,7 +75,7 @@ public class PlayTrendView implements Parcelable {
     }
 
     /**
-     * The write order is avgSpeed, maxSpeed, playInterval, swing, playDate, and the Parcel
+     * The write order is avgSpeed, maxSpeed, playInterval, swing, playDate, maxHSpeed, avgHSpeed, and the Parcel
      * constructor must read in that order. Reordering either side shifts every later value into
      * the wrong field.
      */
@@ -86,6 +86,8 @@ public class PlayTrendView implements Parcelable {
         dest.writeInt(this.playInterval);
         dest.writeInt(this.swing);
         dest.writeString(this.playDate);
+        dest.writeInt(this.maxHSpeed);
+        dest.writeInt(this.avgHSpeed);
     }
 
     /**
@@ -104,6 +106,8 @@ public class PlayTrendView implements Parcelable {
         this.playInterval = in.readInt();
         this.swing = in.readInt();
         this.playDate = in.readString();
+        this.maxHSpeed = in.readInt();
+        this.avgHSpeed = in.readInt();
     }
 
     public static final Parcelable.Creator<PlayTrendView> CREATOR = new Parcelable.Creator<PlayTrendView>() {
