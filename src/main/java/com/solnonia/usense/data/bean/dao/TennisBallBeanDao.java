@@ -312,7 +312,7 @@ public class TennisBallBeanDao extends AbstractDao<TennisBallBean, Long> {
         entity.setYear(cursor.isNull(offset + 24) ? null : cursor.getLong(offset + 24));
         entity.setMonth(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
         entity.setDate(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
-        entity.setUpdateTime(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27)));
+        entity.setUpdateTime(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27) ^ key));
         entity.setSafety(cursor.isNull(offset + 28) ? null : new String(cursor.getBlob(offset + 28)));
         entity.setIsUpdate(cursor.isNull(offset + 29) ? null : ((long)(cursor.getLong(offset + 29) ^ key)));
         entity.setRpm(cursor.isNull(offset + 30) ? null : ((int)(cursor.getInt(offset + 30) ^ key)));
@@ -351,7 +351,7 @@ public class TennisBallBeanDao extends AbstractDao<TennisBallBean, Long> {
         entity.setYear(cursor.isNull(offset + 24) ? null : cursor.getLong(offset + 24));
         entity.setMonth(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
         entity.setDate(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
-        entity.setUpdateTime(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27)));
+        entity.setUpdateTime(cursor.isNull(offset + 27) ? null : new Date(cursor.getLong(offset + 27) ^ key));
         entity.setSafety(cursor.isNull(offset + 28) ? null : new String(cursor.getBlob(offset + 28)));
         entity.setIsUpdate(cursor.isNull(offset + 29) ? null : ((long)(cursor.getLong(offset + 29) ^ key)));
         entity.setRpm(cursor.isNull(offset + 30) ? null : ((int)(cursor.getInt(offset + 30) ^ key)));
