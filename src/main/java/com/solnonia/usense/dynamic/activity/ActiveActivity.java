@@ -172,6 +172,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
 
                     break;
             }
+        isOnClick = false;
     }
 
     /**
@@ -204,6 +205,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
     public void onError(Platform platform, int i, Throwable throwable) {
         if (isWeChat) {
             type = "1";
+            isOnClick = false;
             // This matches only when the exception has no message. Throwable.toString() appends ":
             // message" after the class name whenever a message is present.
             switch (throwable.toString()) {
@@ -340,6 +342,8 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_join:
+                if (mFindActivityById == null)
+                    break;
                 ShareCameraDialog();
                 break;
             case R.id.upwards://回到顶部
@@ -544,9 +548,31 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
                 case 7:     //关注数据
                     // Remembers the position so that success(24) can apply the server's follow
                     // state to the right row.
-                    PP = msg.arg1;
+                    final int pos = msg.arg1;
+                    PP = pos;
                     Http http = new Http();
-                    http.attention(ActiveActivity.this, mAdapter.getItem(PP).getUserId(), mApp.user.getId(), ActiveActivity.this);
+                    http.attention(ActiveActivity.this, mAdapter.getItem(pos).getUserId(), mApp.user.getId(), new HttpCallbackListener() {
+                        @Override
+                        public void noNetwork() {
+                            ActiveActivity.this.noNetwork();
+                        }
+
+                        @Override
+                        public void unknownError(String s) {
+                            ActiveActivity.this.unknownError(s);
+                        }
+
+                        @Override
+                        public void failure(int i, String s) {
+                            ActiveActivity.this.failure(i, s);
+                        }
+
+                        @Override
+                        public void success(int i, Object o) {
+                            PP = pos;
+                            ActiveActivity.this.success(i, o);
+                        }
+                    });
                     break;
                 case 5://进入到评论界面
                     mApp.isMessage = true;
