@@ -63,31 +63,50 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            JGFloatingDialog.showUploading.show(getString(R.string.str_new_attation));
+            if (msg.what == 0 || msg.what == 1) {
+                JGFloatingDialog.showUploading.show(getString(R.string.str_new_attation));
+            }
             // what: 0 is a follow from the recommended list, 1 is a follow from the search
             // results, 2 opens a profile. arg1 is the row index.
             switch (msg.what) {
                 case 0://是用户推荐部分
-                    isSearchState = false;
-                    position = msg.arg1;
-                    Http http = new Http();
-                    http.attention(AddAttentionActivity.this, secrchUserAdapter.getItem(position).getUserId(), mApp.user.getId(),
-                            AddAttentionActivity.this);
-                    break;
-
                 case 1://是搜索结果部分
-                    isSearchState = true;
-                    position = msg.arg1;
-                    Http http1 = new Http();
-                    http1.attention(AddAttentionActivity.this, mPraiseAdapter.getItem(position).getId(), mApp.user.getId(),
-                            AddAttentionActivity.this);
+                    final int pos = msg.arg1;
+                    final boolean search = msg.what == 1;
+                    isSearchState = search;
+                    position = pos;
+                    Http http = new Http();
+                    http.attention(AddAttentionActivity.this, search ? mPraiseAdapter.getItem(pos).getId() : secrchUserAdapter.getItem(pos).getUserId(), mApp.user.getId(),
+                            new HttpCallbackListener() {
+                                @Override
+                                public void noNetwork() {
+                                    AddAttentionActivity.this.noNetwork();
+                                }
+
+                                @Override
+                                public void unknownError(String s) {
+                                    AddAttentionActivity.this.unknownError(s);
+                                }
+
+                                @Override
+                                public void failure(int i, String s) {
+                                    AddAttentionActivity.this.failure(i, s);
+                                }
+
+                                @Override
+                                public void success(int i, Object o) {
+                                    position = pos;
+                                    isSearchState = search;
+                                    AddAttentionActivity.this.success(i, o);
+                                }
+                            });
                     break;
                 case 2:
                     position = msg.arg1;
                     Intent intent = new Intent();
-                    // An empty search box means the recommended list is on screen, so the row
+                    // Unless the search adapter is on screen, the recommended list is, so the row
                     // index refers to secrchUserAdapter.
-                    if (TextUtils.isEmpty(etSecrch.getText().toString())) {
+                    if (mPraiseAdapter == null || lvRecommend.getAdapter() != mPraiseAdapter) {
                         intent.putExtra("userid", secrchUserAdapter.getItem(position).getUserId());
                         intent.putExtra("isAttention", secrchUserAdapter.getItem(position).getIsAttention());
                     } else {
@@ -145,8 +164,13 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
     class AsyncUITask extends AsyncTask<String, String, String> {
 
         @Override
-        protected String doInBackground(String... params) {
+        protected void onPreExecute() {
+            super.onPreExecute();
             InitView();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
             return null;
         }
 
@@ -175,10 +199,10 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
     /**
      * Runs for every EventBusAttention, including those this screen posts in success. It updates
      * the matching row's follow state, then hands the same items back to the adapter to refresh
-     * the list. As in case 2, the adapter is picked by whether the search box is empty.
+     * the list. As in case 2, the adapter is picked by which one the list is showing.
      */
     public void onEventMainThread(EventBusAttention event) {
-        if (TextUtils.isEmpty(etSecrch.getText().toString())) {
+        if (mPraiseAdapter == null || lvRecommend.getAdapter() != mPraiseAdapter) {
             List<RecommendUser> list = new ArrayList<RecommendUser>();
             for (int j = 0; j < secrchUserAdapter.getCount(); j++) {
                 if (event.getUserid() == secrchUserAdapter.getItem(j).getUserId()) {
@@ -207,6 +231,9 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
             // Code 28 is the reply to a name search. The search adapter is built once and reused
             // for later queries.
             case 28://根据name搜索
+                if (TextUtils.isEmpty(etSecrch.getText().toString())) {
+                    break;
+                }
                 if (mPraiseAdapter == null) {
                     mPraiseAdapter = new DynamicSearchLvAdapter(this);
                     mPraiseAdapter.setHandler(handler);
@@ -215,13 +242,15 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
                 List<FindUserByName> mList = (List<FindUserByName>) o;
                 if(mList.size()==0){
                     mTvNoData.setVisibility(View.VISIBLE);
+                } else {
+                    mTvNoData.setVisibility(View.GONE);
                 }
                 mPraiseAdapter.setListData((List<FindUserByName>) o);
                 mTvSearchResult.setText(getResources().getString(R.string.str_search_result));
                 break;
             case 24://关注
-                // isSearchState and position were set in handleMessage when the follow request was
-                // sent.
+                // isSearchState and position were set by the follow request's own listener just
+                // before this call.
                 if (!isSearchState) {
                     secrchUserAdapter.setFocuseState(position, (Integer) o);
                     EventBus.getDefault().post(new EventBusAttention(secrchUserAdapter.getItem(position).getUserId(), (Integer) o));
@@ -248,6 +277,8 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
                 list = (List<RecommendUser>) o;
                 if(list.size()==0){
                     mTvNoData.setVisibility(View.VISIBLE);
+                } else {
+                    mTvNoData.setVisibility(View.GONE);
                 }
                 Log.e("=-===","==========="+list.toString());
                 secrchUserAdapter.setListData(list);
@@ -279,13 +310,40 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
             lvRecommend.setAdapter(secrchUserAdapter);
             if(list.size()==0){
                 mTvNoData.setVisibility(View.VISIBLE);
+            } else {
+                mTvNoData.setVisibility(View.GONE);
             }
             secrchUserAdapter.setListData(list);
             mTvSearchResult.setText(getResources().getString(R.string.str_recomuser));
         } else {
             Http http = new Http();
-            http.findUserByName(this, s.toString(), mApp.user.getId(),
-                    1, this);
+            final String query = s.toString();
+            http.findUserByName(this, query, mApp.user.getId(),
+                    1, new HttpCallbackListener() {
+                        @Override
+                        public void noNetwork() {
+                            AddAttentionActivity.this.noNetwork();
+                        }
+
+                        @Override
+                        public void unknownError(String e) {
+                            AddAttentionActivity.this.unknownError(e);
+                        }
+
+                        @Override
+                        public void failure(int httpcode, String error) {
+                            AddAttentionActivity.this.failure(httpcode, error);
+                        }
+
+                        @Override
+                        public void success(int httpcode, Object o) {
+                            if (query.equals(etSecrch.getText().toString())) {
+                                AddAttentionActivity.this.success(httpcode, o);
+                            } else {
+                                JGFloatingDialog.showUploading.close();
+                            }
+                        }
+                    });
         }
     }
 
