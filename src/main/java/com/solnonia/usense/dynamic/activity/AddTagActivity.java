@@ -64,6 +64,8 @@ public class AddTagActivity extends SimpleTitleActivity implements TagListViewBg
         super.initView();
         // Created before the task starts, because addNewTag reads and writes this list.
         mTagList = new ArrayList<>();
+        InitView();
+        SetLinstener();
         new AsyncUITask().execute();
     }
 
@@ -82,7 +84,32 @@ public class AddTagActivity extends SimpleTitleActivity implements TagListViewBg
             linSecrchTag.setVisibility(View.VISIBLE);
             tvTagText.setText(s);
             Http  http= new Http();
-            http.findTagsByName(this,s.toString(),this);
+            final String query = s.toString();
+            http.findTagsByName(this, query, new HttpCallbackListener() {
+                @Override
+                public void noNetwork() {
+                    AddTagActivity.this.noNetwork();
+                }
+
+                @Override
+                public void unknownError(String e) {
+                    AddTagActivity.this.unknownError(e);
+                }
+
+                @Override
+                public void failure(int httpcode, String error) {
+                    AddTagActivity.this.failure(httpcode, error);
+                }
+
+                @Override
+                public void success(int httpcode, Object o) {
+                    if (query.equals(etInputTag.getText().toString())) {
+                        AddTagActivity.this.success(httpcode, o);
+                    } else {
+                        JGFloatingDialog.showUploading.close();
+                    }
+                }
+            });
 
         }else{
             ivClear.setVisibility(View.GONE);
@@ -100,10 +127,8 @@ public class AddTagActivity extends SimpleTitleActivity implements TagListViewBg
     class AsyncUITask extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            InitView();
             Http  http= new Http();
             http.findHotTags(AddTagActivity.this,AddTagActivity.this);
-            SetLinstener();
             return null;
         }
 
