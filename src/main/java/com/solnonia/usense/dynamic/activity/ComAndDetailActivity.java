@@ -210,8 +210,9 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
         XGPushClickedResult click = XGPushManager.onActivityStarted(this);
         if (click != null) {
             try {
-                dynamicId = new JSONObject(click.getCustomContent()).optInt("sourceId");
-                if (dynamicId > 0) {
+                int sourceId = new JSONObject(click.getCustomContent()).optInt("sourceId");
+                if (sourceId > 0) {
+                    dynamicId = sourceId;
                     new AsyncUITask().execute();
                 }
             } catch (JSONException e) {
@@ -435,6 +436,7 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
     public void onError(Platform platform, int i, Throwable throwable) {
         if (isWeChat) {
             type = "1";
+            isOnClick = false;
             // The switch compares the whole toString() text. It matches only when the exception
             // carries no message, because Throwable.toString() is then just the class name. Any
             // other text falls through to the generic error toast.
@@ -575,7 +577,8 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
                 // On someone else's tweet the button opens the report screen. On the user's own
                 // tweet, where setData labels it as delete, it only posts EventBusDeleteByID and
                 // closes. The deletion itself is left to that event's subscribers.
-                if (findTweet.getTweet().getUserId() != mApp.user.getId()) {
+                if (findTweet == null || findTweet.getTweet() == null
+                        || findTweet.getTweet().getUserId() != mApp.user.getId()) {
                     startReportActivity();
                     isOnClick = false;
                 } else {
@@ -904,7 +907,7 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
                 // Entries carrying the current user's id are taken out of the star list.
                 for (int x = 0; x < findTweet.getTweet().getStars().size(); x++) {
                     if (findTweet.getTweet().getStars().get(x).getUserId() == mApp.user.getId()) {
-                        findTweet.getTweet().getStars().remove(x);
+                        findTweet.getTweet().getStars().remove(x--);
                     }
                 }
                 mAdapter.setListData(findTweet.getTweet().getStars());
@@ -1185,7 +1188,7 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
         // 动态图片
         if (findTweet.getTweet().getImages().size() != 0) {
             mImagesAdapter.setListData(findTweet.getTweet().getImages());
-        } else {
+        } else if (!TextUtils.isEmpty(findTweet.getTweet().getVideoUrl())) {
             mRelaView.setVisibility(View.VISIBLE);
             mImagePlay.setVisibility(View.VISIBLE);
             mImageBg.setVisibility(View.VISIBLE);

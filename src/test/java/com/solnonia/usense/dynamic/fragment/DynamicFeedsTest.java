@@ -262,6 +262,18 @@ public class DynamicFeedsTest {
 	}
 
 	@Test
+	public void aTextOnlyPostsDetailShowsItsCountsAndNoVideo() throws Exception {
+		SocialData.post(server, anna, "只有文字", "location", "x");
+		row(newFeed(1), 0).findViewById(R.id.dynamic_rela).performClick();
+		ComAndDetailActivity detail = Robolectric.buildActivity(ComAndDetailActivity.class, started(ComAndDetailActivity.class)).setup().get();
+		TextView captions = (TextView) detail.findViewById(R.id.tv_dynamic_captions);
+		LocalServerHelper.idleUntil(() -> captions.getText().length() > 0);
+		assertEquals("只有文字", captions.getText().toString());
+		assertEquals("0分享", ((TextView) detail.findViewById(R.id.tv_share_detail_num)).getText().toString());
+		assertEquals(View.GONE, detail.findViewById(R.id.rela_video).getVisibility());
+	}
+
+	@Test
 	public void seesWhoLikedAPostAndFollowsOne() throws Exception {
 		int bo = SocialData.user(server, "Bo");
 		Social.Tweet post = SocialData.post(server, anna, "好球");
