@@ -130,9 +130,31 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
                 case 7://关注的接口
                     // The position is saved before the request because the reply in success case
                     // 24 does not carry it.
-                    attentionPosition = msg.arg1;
+                    final int pos = msg.arg1;
+                    attentionPosition = pos;
                     Http http = new Http();
-                    http.attention(LableActivity.this, mAdapter.getItem(attentionPosition).getUserId(), mApp.user.getId(), LableActivity.this);
+                    http.attention(LableActivity.this, mAdapter.getItem(pos).getUserId(), mApp.user.getId(), new HttpCallbackListener() {
+                        @Override
+                        public void noNetwork() {
+                            LableActivity.this.noNetwork();
+                        }
+
+                        @Override
+                        public void unknownError(String s) {
+                            LableActivity.this.unknownError(s);
+                        }
+
+                        @Override
+                        public void failure(int i, String s) {
+                            LableActivity.this.failure(i, s);
+                        }
+
+                        @Override
+                        public void success(int i, Object o) {
+                            attentionPosition = pos;
+                            LableActivity.this.success(i, o);
+                        }
+                    });
                     break;
                 case 8:
                     // Deletion waits for the user to confirm. The row index is taken when the
@@ -303,6 +325,8 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
                         case "2":
                             break;
                     }
+                    type = null;
+                    isOnClick = false;
             }
         }
 
@@ -333,6 +357,7 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
     public void onError(Platform platform, int i, Throwable throwable) {
         if (isWeChat) {
             type = "1";
+            isOnClick = false;
             // Throwable.toString() gives the bare class name only when the message is null, so
             // this case matches only then. Any other text falls to the generic error toast.
             switch (throwable.toString()) {
@@ -357,7 +382,7 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
 
 
     /**
-     * InitView runs in doInBackground and InitData in onPostExecute on the UI thread. InitData
+     * InitView and then InitData run in onPostExecute on the UI thread. InitData
      * uses the views and adapter that InitView set, so the order must stay.
      */
     private class AsyncUITask extends AsyncTask<String, String, String> {
@@ -371,13 +396,13 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
         //抽象方法：后台线程要处理的业务逻辑
         @Override
         protected String doInBackground(String... params) {
-            InitView();
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {  //任务执行完毕
             super.onPostExecute(result);
+            InitView();
             InitData();
             JGFloatingDialog.showUploading.close();
         }
