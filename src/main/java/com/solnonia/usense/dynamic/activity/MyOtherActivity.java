@@ -170,7 +170,7 @@ public class MyOtherActivity extends SimpleTitleActivity implements HttpCallback
 
     /**
      * Fills the header from user. Only gender "F" picks the female placeholder; anything else gets
-     * the male one. The sex icon switch expects a non-null "M" or "F".
+     * the male one. Only "M" and "F" get a sex icon; any other gender, or none, shows no icon.
      */
     public void setData() {
         if (user != null) {
@@ -178,7 +178,7 @@ public class MyOtherActivity extends SimpleTitleActivity implements HttpCallback
             ImageLoaderUtils.setImg(user.getPhoto(), mHeader, ic, ic, false);
             mTvMyotherSex.setText("" + user.getNickName());
             Drawable rigthicon = null;
-            switch (user.getGender()) {
+            switch (String.valueOf(user.getGender())) {
                 case "M":
                     rigthicon = getResources().getDrawable(R.mipmap.draw_me_men);
                     break;
@@ -186,7 +186,9 @@ public class MyOtherActivity extends SimpleTitleActivity implements HttpCallback
                     rigthicon = getResources().getDrawable(R.mipmap.draw_me_women);
                     break;
             }
-            rigthicon.setBounds(0, 0, rigthicon.getMinimumWidth(), rigthicon.getMinimumHeight());
+            if (rigthicon != null) {
+                rigthicon.setBounds(0, 0, rigthicon.getMinimumWidth(), rigthicon.getMinimumHeight());
+            }
             mTvMyotherSex.setCompoundDrawables(null, null, rigthicon, null);
             mAttentionNum.setText(String.valueOf(user.getAttentionNum()) != null ? String.valueOf(user.getAttentionNum()) : "0");
             mFunNum.setText(String.valueOf(user.getFunsNum()) != null ? String.valueOf(user.getFunsNum()) : "0");
@@ -433,10 +435,12 @@ public class MyOtherActivity extends SimpleTitleActivity implements HttpCallback
                     mTitleViewPage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, h));
                     break;
                 case 0:
-                    // Past 390 the title shows the nickname, so user must already be loaded. Past
+                    // Past 390 the title shows the nickname once the profile has loaded. Past
                     // 680 the tab strip moves into mOtherLayout, and below that it moves back.
                     if (msg.arg1 > h_name) {
-                        setTitle(user.getNickName());
+                        if (user != null) {
+                            setTitle(user.getNickName());
+                        }
                         if (msg.arg1 > h_layout) {
                             // The child-count checks make each move happen once. A view can have
                             // only one parent, so it is removed before it is added.
