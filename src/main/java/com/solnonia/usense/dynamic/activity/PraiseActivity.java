@@ -98,8 +98,8 @@ public class PraiseActivity extends SimpleTitleActivity implements HttpCallbackL
     }
 
     /**
-     * Row index of the latest follow request. The reply for code 24 reads it back, so a second tap
-     * before that reply moves it.
+     * Row index for the follow reply. Each request's listener sets it to its own row before the
+     * reply for code 24 reads it back.
      */
     private int PP = 0;
 
@@ -154,9 +154,31 @@ public class PraiseActivity extends SimpleTitleActivity implements HttpCallbackL
                 // Message 1: arg1 is the tapped row. It is kept in PP for the reply, then the
                 // follow request is sent.
                 case 1:
-                    PP = msg.arg1;
+                    final int pos = msg.arg1;
+                    PP = pos;
                     Http http = new Http();
-                    http.attention(PraiseActivity.this, mAdapter.getItem(PP).getUserId(), mApp.user.getId(), PraiseActivity.this);
+                    http.attention(PraiseActivity.this, mAdapter.getItem(pos).getUserId(), mApp.user.getId(), new HttpCallbackListener() {
+                        @Override
+                        public void noNetwork() {
+                            PraiseActivity.this.noNetwork();
+                        }
+
+                        @Override
+                        public void unknownError(String s) {
+                            PraiseActivity.this.unknownError(s);
+                        }
+
+                        @Override
+                        public void failure(int i, String s) {
+                            PraiseActivity.this.failure(i, s);
+                        }
+
+                        @Override
+                        public void success(int i, Object o) {
+                            PP = pos;
+                            PraiseActivity.this.success(i, o);
+                        }
+                    });
                     break;
                 // Message 2 opens MyOtherActivity with the row's user id and its current follow
                 // state.
