@@ -95,6 +95,10 @@ public class SelectPhotoListPicActivity extends SimpleTitleActivity implements A
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mApp.mPublishActList.remove(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -205,10 +209,10 @@ public class SelectPhotoListPicActivity extends SimpleTitleActivity implements A
         mTvTitle.setText(mPhotoList.get(i).bucketName);
         dataList.addAll(mPhotoList.get(i).imageList);
         for (int y = 0; y < dataList.size(); y++) {
-            // A path found in mApp.map has its isSelected flag flipped, not forced to true. This
-            // only shows the item as selected if the item arrived unselected.
+            // A path found in mApp.map has its isSelected flag forced to true, whatever state the
+            // item arrived in.
             if (!TextUtils.isEmpty(mApp.map.get(dataList.get(y).imagePath))) {
-                dataList.get(y).isSelected = !dataList.get(y).isSelected;
+                dataList.get(y).isSelected = true;
             }
         }
         // This screen shows a single bucket, so the album list link is hidden. INVISIBLE still
@@ -220,9 +224,14 @@ public class SelectPhotoListPicActivity extends SimpleTitleActivity implements A
 
     class AsyncUITask extends AsyncTask<String, String, String> {
         @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            InitView();
+        }
+
+        @Override
         protected String doInBackground(String... params) {
 
-            InitView();
             return null;
         }
 
