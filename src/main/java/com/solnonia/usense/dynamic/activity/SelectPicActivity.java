@@ -100,6 +100,10 @@ public class SelectPicActivity extends SimpleTitleActivity implements AdapterVie
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mApp.mPublishActList.remove(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -191,7 +195,6 @@ public class SelectPicActivity extends SimpleTitleActivity implements AdapterVie
         mPhotoList = helper.getImagesBucketList(false);
 
         dataList.clear();
-        titleRight.setText(getString(R.string.str_finish) + "(" + mApp.map.size() + "/8)");
         mTvTitle.setText(R.string.str_all_pic);
         // The shared selection is replaced and the count reset, so each visit starts empty apart
         // from the preselection below.
@@ -233,6 +236,7 @@ public class SelectPicActivity extends SimpleTitleActivity implements AdapterVie
                 }
             }
         }
+        titleRight.setText(getString(R.string.str_finish) + "(" + mApp.map.size() + "/8)");
         // This screen shows photos from every bucket, so the album list link stays visible.
         mTvPhotoList.setVisibility(View.VISIBLE);
         // With no buckets, the adapter is never given data and the grid stays empty.
