@@ -111,6 +111,8 @@ public class DynamicCommentsAdapter extends BAdapter<FindReplyByTweetId.ListEnti
             holder.mTvName.setText(model.getNickName());
         }
         holder.mTvTime.setText(model.getFriendlyTime());
+        holder.mLlPartitionLine.setVisibility(View.GONE);
+        holder.mTvDynamicTranslationContent.setVisibility(View.GONE);
         if (model.getRepliedUserId() == 0) {
             holder.mTvContent.setText(model.getContent());
             // The tag records whether a translation is shown. Resetting it to false here stops a
