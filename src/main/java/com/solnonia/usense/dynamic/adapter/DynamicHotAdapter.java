@@ -247,11 +247,9 @@ public class DynamicHotAdapter extends BAdapter<FindTweetByHot> {
                 int imgRes = "F".equals(mApp.user.getGender()) ? R.mipmap.draw_head_female_small : R.mipmap.draw_head_male_small;
                 ImageLoaderUtils.setImg(model.getVideoImage(), t.mImageBg, imgRes, imgRes, true);
 
-            } else if (t.mImageBg.getTag() == null || (int) t.mImageBg.getTag() != position) {
-                t.mImageBg.setVisibility(View.VISIBLE);
-                t.mImagePlay.setVisibility(View.VISIBLE);
-                t.mProgress.setVisibility(View.GONE);
-                t.mVideo.setVisibility(View.GONE);
+            } else if (TextUtils.isEmpty(model.getVideoUrl())) {
+                // Neither images nor a video (a text-only post): no media block, so no play button.
+                t.mRela.setVisibility(View.GONE);
             } else {
                 String name = model.getVideoUrl();
                 // Takes the last path segment without its extension, e.g. "a/b/clip01.mp4" gives
@@ -625,7 +623,7 @@ public class DynamicHotAdapter extends BAdapter<FindTweetByHot> {
                     for (int i = 0; i < mListData.get(pos).getStars().size(); i++) {
                         //如果点赞列表中包含了自己就移除该条数据
                         if (mListData.get(pos).getStars().get(i).getUserId() == mApp.user.getId()) {
-                            mListData.get(pos).getStars().remove(i);
+                            mListData.get(pos).getStars().remove(i--);
                         }
                     }
                     mAdapter.setListData(mListData.get(pos).getStars());//适配器刷新数据

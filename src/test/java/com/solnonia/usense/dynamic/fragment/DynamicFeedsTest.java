@@ -144,6 +144,18 @@ public class DynamicFeedsTest {
 		assertEquals(event, started(ActiveActivity.class).getIntExtra("id", 0));
 	}
 
+	@Test
+	public void theHotFeedDrawsATextOnlyPostWithoutAMediaBlock() throws Exception {
+		SocialData.post(server, anna, "只有文字", "location", "x");
+		PraDynamicFragment tab = openTab();
+		tab.getView().findViewById(R.id.tv_dynamic_hot).performClick();
+		DynamicHotFragment feed = (DynamicHotFragment) page(tab, 1);
+		LocalServerHelper.idleUntil(() -> feed.mAdapter != null && feed.mAdapter.getCount() == 1);
+		View row = feed.mAdapter.getView(0, null, feed.pulllv_dynamic.getRefreshableView());
+		assertEquals("只有文字", text(row, R.id.tv_dynamic_content));
+		assertEquals(View.GONE, row.findViewById(R.id.rela_video).getVisibility());
+	}
+
 	/** The new feed on the 动态 tab, with its first page shown. */
 	private DynamicNewFragment newFeed(int rows) throws Exception {
 		DynamicNewFragment feed = (DynamicNewFragment) page(openTab(), 0);
