@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.solnonia.usense.R;
 import com.solnonia.usense.data.bean.FindTweetByCreateTime;
 import com.solnonia.usense.utils.ImageLoaderUtils;
@@ -49,24 +50,28 @@ public class DynamicImgAdapter extends BAdapter<FindTweetByCreateTime.ImagesEnti
 		return convertView;
 	}
 
-	public void setImageSize(T holder, int position) {
+	public void setImageSize(final T holder, int position) {
 		
 			try {
 
 			
-				// displayImage shows the picture with pic_news placeholders. The synchronous load
-				// below is used only to read its size.
+				// displayImage shows the picture with pic_news placeholders and, once it has
+				// loaded, sizes the view from it; until then the view keeps the square fallback.
+				holder.img.setLayoutParams(new LinearLayout.LayoutParams(width-60,width-60));
+				holder.img.setScaleType(ImageView.ScaleType.CENTER);
 				ImageLoader
 				.getInstance()
 				.displayImage(
-						mListData.get(position).getUrl(),holder.img,     ImageLoaderUtils.getImageOptions(R.mipmap.pic_news, R.mipmap.pic_news)
-						);
+						mListData.get(position).getUrl(),holder.img,     ImageLoaderUtils.getImageOptions(R.mipmap.pic_news, R.mipmap.pic_news),
+						new SimpleImageLoadingListener() {
+							@Override
+							public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+								try {
 				
 				
 				
-				// 第一步在网络中读取该图片
-				Bitmap bitmap = ImageLoader.getInstance().loadImageSync(
-						mListData.get(position).getUrl(),options);
+				// 第一步取得已加载的图片
+				Bitmap bitmap = loadedImage;
 				// 获取对应图片的长宽
 				int h = bitmap.getHeight();
 				int w = bitmap.getWidth();
@@ -77,6 +82,11 @@ public class DynamicImgAdapter extends BAdapter<FindTweetByCreateTime.ImagesEnti
 				int newHeight = (newWidth * h)/w;
 				holder.img.setLayoutParams(new LinearLayout.LayoutParams(newWidth,newHeight));
 				holder.img.setScaleType(ImageView.ScaleType.FIT_XY);
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+							}
+						});
 				
 				
 			} catch (Exception e) {
