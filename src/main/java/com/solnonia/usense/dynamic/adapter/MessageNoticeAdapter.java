@@ -95,6 +95,9 @@ public class MessageNoticeAdapter extends BAdapter<SystemMsg> {
 		case 32:
 			t.mContent.setText(model.getContent());
 			break;
+		default:
+			t.mContent.setText("");
+			break;
 		}
 
 		return view;
