@@ -2,6 +2,7 @@ package com.solnonia.usense.dynamic.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -56,6 +57,8 @@ public class MyListPhotoAdapter extends BAdapter<NewPicPhotoModel> {
             t.item_photo = (ImageView) view.findViewById(R.id.item_photo);
             t.item_select_pic = (ImageView) view
                     .findViewById(R.id.item_select_pic);
+            t.photoBackground = t.item_photo.getBackground();
+            t.photoScaleType = t.item_photo.getScaleType();
 
             view.setTag(t);
         } else {
@@ -79,6 +82,8 @@ public class MyListPhotoAdapter extends BAdapter<NewPicPhotoModel> {
 
             t.item_photo.setImageResource(R.mipmap.draw_add_pic);
         } else {
+            t.item_photo.setBackgroundDrawable(t.photoBackground);
+            t.item_photo.setScaleType(t.photoScaleType);
             ImageLoader.getInstance().displayImage(
                     "file://" + mListData.get(position).getmPhotopath(),
                     t.item_photo, options);
@@ -90,6 +95,8 @@ public class MyListPhotoAdapter extends BAdapter<NewPicPhotoModel> {
 
     class ViewHolder {
         ImageView item_photo, item_select_pic;
+        Drawable photoBackground;
+        ImageView.ScaleType photoScaleType;
     }
 
     /**
