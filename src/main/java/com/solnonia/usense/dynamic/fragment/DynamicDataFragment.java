@@ -53,7 +53,9 @@ public class DynamicDataFragment extends BaseFragment implements TagListViewBg.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_dynamicdata, null);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         InitView();
         return view;
 
@@ -163,7 +165,7 @@ public class DynamicDataFragment extends BaseFragment implements TagListViewBg.O
     public void onEventMainThread(EventBusRefreshMineInfo event) {
         if (event.isRefresh()) {
             Http http = new Http();
-            http.getInfo(getActivity(), ((SimpleTitleActivity) mAct).mApp.user.getId(), this);
+            http.getInfo(getActivity(), userid, this);
 
         }
     }
