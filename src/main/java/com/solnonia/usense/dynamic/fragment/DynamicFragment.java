@@ -122,11 +122,33 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
                     break;
                 case 7:
                     // The row index is stored for the follow response (tag 24), which has no
-                    // position of its own. A second tap before that response arrives replaces it.
-                    // PP starts at -100 before any tap.
-                    PP = msg.arg1;
+                    // position of its own. Each request's listener sets PP to its own row before
+                    // that response is read. PP starts at -100 before any tap.
+                    final int pos = msg.arg1;
+                    PP = pos;
                     Http mHttp = new Http();
-                    mHttp.attention(getActivity(), mAdapter.getItem(PP).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), DynamicFragment.this);
+                    mHttp.attention(getActivity(), mAdapter.getItem(pos).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), new HttpCallbackListener() {
+                        @Override
+                        public void noNetwork() {
+                            DynamicFragment.this.noNetwork();
+                        }
+
+                        @Override
+                        public void unknownError(String s) {
+                            DynamicFragment.this.unknownError(s);
+                        }
+
+                        @Override
+                        public void failure(int i, String s) {
+                            DynamicFragment.this.failure(i, s);
+                        }
+
+                        @Override
+                        public void success(int i, Object o) {
+                            PP = pos;
+                            DynamicFragment.this.success(i, o);
+                        }
+                    });
                     break;
                 case 8://删除动态
                     final int row = msg.arg1;
@@ -211,7 +233,9 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
         // Registration here is paired with unregister in onDestroy. EventBus delivers to the
         // onEventMainThread methods below on the main thread, choosing the method by parameter
         // type.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         InitView();
         InitData();
         return view;
@@ -451,6 +475,7 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
             if (!TextUtils.isEmpty(type)) {
                 switch (type) {
                     case "0"://微信分享成功
+                        ((SimpleTitleActivity) mAct).mApp.isOnClick = false;
                         setsuccessshare();
                         break;
                     case "1"://微信分享失败
@@ -489,6 +514,7 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
     public void onError(Platform platform, int i, Throwable throwable) {
         if (isWeChat) {
             type = "1";
+            ((SimpleTitleActivity) mAct).mApp.isOnClick = false;
             // Throwable.toString() returns only the class name when the exception has no message,
             // and "name: message" otherwise. So this case matches only a message-less exception of
             // that class; every other error falls through to the generic toast.
