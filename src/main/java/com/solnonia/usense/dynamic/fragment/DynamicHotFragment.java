@@ -119,7 +119,9 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
         optionsTop = ImageLoaderUtils.getImageOptions();
         // Paired with the unregister in onDestroy. The onEventMainThread methods are delivered on
         // the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Views are looked up in doInBackground, and InitData runs afterwards in onPostExecute on
         // the main thread. InitData needs pulllv_dynamic and mUpwards to be set first.
@@ -153,15 +155,18 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
     @Override
     public void noNetwork() {
     // Each failure path closes the loading dialog. Success closes it only for reply 21.
+    PullListViewUtils.closeRefresh(pulllv_dynamic);
     JGFloatingDialog.showUploading.close();
 }
     @Override
     public void unknownError(String msg) {
+        PullListViewUtils.closeRefresh(pulllv_dynamic);
         JGFloatingDialog.showUploading.close();
     }
 
     @Override
     public void failure(int requestCode, String msg) {
+        PullListViewUtils.closeRefresh(pulllv_dynamic);
         JGFloatingDialog.showUploading.close();
     }
 
@@ -201,8 +206,9 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
                 setPagerPaper(mListImgBanner);
                 break;
             case 24:
-                // PP is the position recorded by handler message 7 just before the follow request
-                // was sent. If the list changes in between, this row may differ.
+                // PP is the position handler message 7 recorded for this follow request; the
+                // request's listener sets it again just before this runs. If the list changes in
+                // between, this row may differ.
                 mAdapter.setFocuseState(PP, (Integer) object);
                 int userID = mAdapter.getItem(PP).getUserId();
                 EventBus.getDefault().post(new EventBusAttention(userID, (Integer) object));
@@ -359,6 +365,7 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
     public void onError(Platform platform, int i, Throwable throwable) {
         if (isWeChat) {
             type = "1";
+            ((SimpleTitleActivity) mAct).mApp.isOnClickHot = false;
             // The match works only when toString is the bare class name, that is, when the
             // exception carries no message. Any other error shows the generic share-error toast.
             switch (throwable.toString()) {
@@ -580,6 +587,8 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
         if (((SimpleTitleActivity) mAct).mApp.user != null && ((SimpleTitleActivity) mAct).mApp.user.getId() != 0) {
             Http http = new Http();
             http.findTweetByHot(mAct, ((SimpleTitleActivity) mAct).mApp.user.getId(), nextid, this);
+        } else {
+            PullListViewUtils.stopLoad(pulllv_dynamic, mAct);
         }
     }
 
@@ -707,9 +716,31 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
                     ShareView();
                     break;
                 case 7://设置关注接口
-                    PP = msg.arg1;
+                    final int pos = msg.arg1;
+                    PP = pos;
                     Http http = new Http();
-                    http.attention(getActivity(), mAdapter.getItem(PP).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), DynamicHotFragment.this);
+                    http.attention(getActivity(), mAdapter.getItem(pos).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), new HttpCallbackListener() {
+                        @Override
+                        public void noNetwork() {
+                            DynamicHotFragment.this.noNetwork();
+                        }
+
+                        @Override
+                        public void unknownError(String s) {
+                            DynamicHotFragment.this.unknownError(s);
+                        }
+
+                        @Override
+                        public void failure(int i, String s) {
+                            DynamicHotFragment.this.failure(i, s);
+                        }
+
+                        @Override
+                        public void success(int i, Object o) {
+                            PP = pos;
+                            DynamicHotFragment.this.success(i, o);
+                        }
+                    });
                     break;
 
                 case 8:
