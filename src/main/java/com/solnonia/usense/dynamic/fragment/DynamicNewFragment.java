@@ -84,7 +84,9 @@ public class DynamicNewFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_dynamicnew, null);
 		// Registration is balanced by unregister in onDestroy, not onDestroyView.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		new AsyncUITask().execute();
 		return view;
 	}
@@ -112,6 +114,8 @@ public class DynamicNewFragment extends BaseFragment implements
 			Http http = new Http();
 			http.findTweetByCreateTime(mAct, nextid,
 					((SimpleTitleActivity) mAct).mApp.user.getId(), this);
+		} else {
+			PullListViewUtils.stopLoad(pulllv_dynamic, mAct);
 		}
 	}
 
@@ -150,6 +154,8 @@ public class DynamicNewFragment extends BaseFragment implements
 		int msg = event.getType();
 		switch (msg) {
 			case 1:
+				nextid = 0;
+				isPullLast = false;
 				mAdapter.clearListData();
 				JGFloatingDialog.showUploading.show(getResources().getString(R.string.str_data_loading));
 				if (((SimpleTitleActivity) mAct).mApp.user != null
@@ -268,9 +274,31 @@ public class DynamicNewFragment extends BaseFragment implements
 					ShareView();
 					break;
 				case 7:
-					PP = msg.arg1;
+					final int pos = msg.arg1;
+					PP = pos;
 					Http http = new Http();
-					http.attention(getActivity(), mAdapter.getItem(PP).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), DynamicNewFragment.this);
+					http.attention(getActivity(), mAdapter.getItem(pos).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), new HttpCallbackListener() {
+						@Override
+						public void noNetwork() {
+							DynamicNewFragment.this.noNetwork();
+						}
+
+						@Override
+						public void unknownError(String s) {
+							DynamicNewFragment.this.unknownError(s);
+						}
+
+						@Override
+						public void failure(int i, String s) {
+							DynamicNewFragment.this.failure(i, s);
+						}
+
+						@Override
+						public void success(int i, Object o) {
+							PP = pos;
+							DynamicNewFragment.this.success(i, o);
+						}
+					});
 					break;
 				case 8:
 					final int row = msg.arg1;
@@ -380,6 +408,7 @@ public class DynamicNewFragment extends BaseFragment implements
 	public void onError(Platform platform, int i, Throwable throwable) {
 		if (isWeChat) {
 			type = "1";
+			((SimpleTitleActivity) mAct).mApp.isOnClickNew = false;
 			// Throwable.toString() equals the bare class name only when the exception has no
 			// message. With a message, it falls through to the generic error toast.
 			switch (throwable.toString()) {
@@ -633,22 +662,25 @@ public class DynamicNewFragment extends BaseFragment implements
 	public void noNetwork() {
 		JGToast.showToast(getResources().getString(R.string.error_mowork));
 		JGFloatingDialog.showUploading.close();
+		PullListViewUtils.closeRefresh(pulllv_dynamic);
 	}
 
 	@Override
 	public void unknownError(String message) {
 		JGFloatingDialog.showUploading.close();
+		PullListViewUtils.closeRefresh(pulllv_dynamic);
 	}
 
 	@Override
 	public void failure(int failureCode, String message) {
 		JGFloatingDialog.showUploading.close();
+		PullListViewUtils.closeRefresh(pulllv_dynamic);
 	}
 
 	/**
 	 * Row index of the post whose author is being followed or unfollowed. Case 7 of the handler
-	 * sets it and success code 24 reads it back, so it must stay unchanged while that request is
-	 * in flight.
+	 * sets it, and each follow request's listener sets it to its own row again before success
+	 * code 24 reads it back.
 	 */
 	int PP = -100;
 
