@@ -129,7 +129,10 @@ public class MyMessageActiveFragment extends BaseFragment implements
 	}
 
 	public void InitData() {
-		// Unlike the pull handlers, this does not check mApp.user before reading its id.
+		// Like the pull handlers, this checks mApp.user before reading its id.
+		if (((SimpleTitleActivity) mAct).mApp.user == null) {
+			return;
+		}
 		JGFloatingDialog.showUploading.show(getResources().getString(
 				R.string.str_data_loading));
 		Http http = new Http();
@@ -140,18 +143,24 @@ public class MyMessageActiveFragment extends BaseFragment implements
 	@Override
 	public void noNetwork() {
 		JGFloatingDialog.showUploading.close();
+		PullListViewUtils.closeRefresh(mLvActive);
+		PullListViewUtils.ResetPullRefreshState(mLvActive, getActivity());
 		JGToast.showToast(getResources().getString(R.string.str_nonetwork));
 	}
 
 	@Override
 	public void unknownError(String code) {
 		JGFloatingDialog.showUploading.close();
+		PullListViewUtils.closeRefresh(mLvActive);
+		PullListViewUtils.ResetPullRefreshState(mLvActive, getActivity());
 		JGToast.showToast(code);
 	}
 
 	@Override
 	public void failure(int respCode, String errorCode) {
 		JGFloatingDialog.showUploading.close();
+		PullListViewUtils.closeRefresh(mLvActive);
+		PullListViewUtils.ResetPullRefreshState(mLvActive, getActivity());
 		JGToast.showToast(errorCode);
 	}
 
@@ -198,13 +207,13 @@ public class MyMessageActiveFragment extends BaseFragment implements
 
 		@Override
 		protected String doInBackground(String... params) {
-			initView();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			initView();
 			InitData();
 		}
 	}
