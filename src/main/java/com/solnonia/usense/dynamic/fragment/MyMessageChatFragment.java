@@ -26,6 +26,7 @@ import com.solnonia.usense.http.HttpCallbackListener;
 public class MyMessageChatFragment extends EaseConversationListFragment {
 	private TextView errorText;
 	private int index=0;
+	private EMEventListener eventListener;
 
 	@Override
 	protected void initView() {
@@ -39,7 +40,7 @@ public class MyMessageChatFragment extends EaseConversationListFragment {
 		mPhoto = getArguments().getString("photo");
 		mGender = getArguments().getString("gender");
 		// refresh the list on every second chat event
-		EMChatManager.getInstance().registerEventListener(new EMEventListener() {
+		eventListener = new EMEventListener() {
 			@Override
 			public void onEvent(EMNotifierEvent emNotifierEvent) {
 				index++;
@@ -49,7 +50,8 @@ public class MyMessageChatFragment extends EaseConversationListFragment {
 				}
 
 			}
-		});
+		};
+		EMChatManager.getInstance().registerEventListener(eventListener);
 
 	}
 
@@ -85,13 +87,20 @@ public class MyMessageChatFragment extends EaseConversationListFragment {
 					intent.putExtra("photo",mPhoto);
 					intent.putExtra("gender",mGender);
 					// The target id is the text after the last underscore, for example "u_123"
-					// gives 123. Without an underscore the whole name is used. A non-numeric
-					// result makes parseInt throw NumberFormatException.
+					// gives 123. Without an underscore the whole name is used. A result that is
+					// not a valid int shows a toast instead.
 					String targetId = username.substring(username.lastIndexOf("_")+1,username.length());
+					int targetUid;
+					try {
+						targetUid = Integer.parseInt(targetId);
+					} catch (NumberFormatException e) {
+						Toast.makeText(getActivity(),getResources().getString(R.string.str_unknownerror),Toast.LENGTH_LONG).show();
+						return;
+					}
 					Http http=new Http();
 					// The chat screen starts only on success, with the peer's chat name, nickname,
 					// photo and gender added. Every failure path shows a toast instead.
-					http.getInfo(getActivity(), Integer.parseInt(targetId), new HttpCallbackListener() {
+					http.getInfo(getActivity(), targetUid, new HttpCallbackListener() {
 						@Override
 						public void noNetwork() {
 							Toast.makeText(getActivity(),getResources().getString(R.string.str_no_net_work),Toast.LENGTH_LONG).show();
@@ -145,6 +154,12 @@ public class MyMessageChatFragment extends EaseConversationListFragment {
 		if (!hidden) {
 			refresh();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		EMChatManager.getInstance().unregisterEventListener(eventListener);
+		super.onDestroyView();
 	}
 
 	/**
