@@ -42,9 +42,8 @@ public class MyMessageFocusFragment extends BaseFragment implements
 
 	private int nextId = 0;
 	/**
-	 * Position of the row whose follow request was sent last, read when the code-24 response
-	 * arrives. It stays -100 until the first request. A newer tap overwrites it before an older
-	 * response returns.
+	 * Position of the row for the follow response, read when the code-24 response arrives. It
+	 * stays -100 until the first request. Each request's listener sets it to its own row first.
 	 */
 	private int PP = -100;
 	private boolean isPullLast = false;
@@ -137,21 +136,24 @@ public class MyMessageFocusFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Errors only close the dialog. The list and cursor are left as they were.
+	 * Errors close the dialog and the pull refresh. The list and cursor are left as they were.
 	 */
 	@Override
 	public void noNetwork() {
 		JGFloatingDialog.showUploading.close();
+		PullListViewUtils.closeRefresh(mLvFocus);
 	}
 
 	@Override
 	public void unknownError(String code) {
 		JGFloatingDialog.showUploading.close();
+		PullListViewUtils.closeRefresh(mLvFocus);
 	}
 
 	@Override
 	public void failure(int respCode, String errorCode) {
 		JGFloatingDialog.showUploading.close();
+		PullListViewUtils.closeRefresh(mLvFocus);
 	}
 
 	@Override
@@ -214,10 +216,32 @@ public class MyMessageFocusFragment extends BaseFragment implements
 				startActivity(intent);
 				break;
 			case 1: //关注
-				PP = msg.arg1;
-				http.attention(getActivity(), mAdapter.getItem(PP).getUserId(),
+				final int pos = msg.arg1;
+				PP = pos;
+				http.attention(getActivity(), mAdapter.getItem(pos).getUserId(),
 						((SimpleTitleActivity) mAct).mApp.user.getId(),
-						MyMessageFocusFragment.this);
+						new HttpCallbackListener() {
+							@Override
+							public void noNetwork() {
+								MyMessageFocusFragment.this.noNetwork();
+							}
+
+							@Override
+							public void unknownError(String s) {
+								MyMessageFocusFragment.this.unknownError(s);
+							}
+
+							@Override
+							public void failure(int i, String s) {
+								MyMessageFocusFragment.this.failure(i, s);
+							}
+
+							@Override
+							public void success(int i, Object o) {
+								PP = pos;
+								MyMessageFocusFragment.this.success(i, o);
+							}
+						});
 				break;
 			default:
 				break;
@@ -228,8 +252,13 @@ public class MyMessageFocusFragment extends BaseFragment implements
 	class AsyncUITask extends AsyncTask<String, String, String> {
 
 		@Override
-		protected String doInBackground(String... params) {
+		protected void onPreExecute() {
+			super.onPreExecute();
 			initView();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
 			return null;
 		}
 
