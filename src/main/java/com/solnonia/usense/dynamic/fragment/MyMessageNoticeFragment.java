@@ -192,21 +192,24 @@ public class MyMessageNoticeFragment extends BaseFragment implements HttpCallbac
 
     @Override
     public void noNetwork() {
-        // Each failure path only closes the progress dialog; paging state and list contents are
-        // left as they were.
+        // Each failure path closes the progress dialog and the pull refresh; paging state and
+        // list contents are left as they were.
         JGFloatingDialog.showUploading.close();
+        PullListViewUtils.closeRefresh(mLvNotice);
 
     }
 
     @Override
     public void unknownError(String tip) {
         JGFloatingDialog.showUploading.close();
+        PullListViewUtils.closeRefresh(mLvNotice);
 
     }
 
     @Override
     public void failure(int reqCode, String str) {
         JGFloatingDialog.showUploading.close();
+        PullListViewUtils.closeRefresh(mLvNotice);
 
     }
 
