@@ -41,6 +41,9 @@ public class PageChildExerciseFragment extends Fragment {
     private List<PlayTrendView> mInfoList = new ArrayList<PlayTrendView>();
     private TextView lineText2;
 
+    public PageChildExerciseFragment() {
+    }
+
 
     /**
      * Uses the given list as is, without copying it, and leaves datas null.
@@ -107,8 +110,10 @@ public class PageChildExerciseFragment extends Fragment {
                 SpeedChartForExercise speedChart = new SpeedChartForExercise(getActivity(), chart, handler, mInfoList);
                 speedChart.init();
                 // String concatenation shows a null comment as the text null rather than throwing.
-                tvComments.setText("" + datas.getSpeedComment().getComments());
-                tvAdvice.setText("" + datas.getSpeedComment().getAdvice());
+                if (datas != null) {
+                    tvComments.setText("" + datas.getSpeedComment().getComments());
+                    tvAdvice.setText("" + datas.getSpeedComment().getAdvice());
+                }
                 break;
             case PAGE_CHILD_NUM:
                 // INVISIBLE keeps the legend's space in the layout, so the chart is not resized
@@ -116,16 +121,20 @@ public class PageChildExerciseFragment extends Fragment {
                 line.setVisibility(View.INVISIBLE);
                 NumCharForExercise numChart = new NumCharForExercise(getActivity(), chart, handler, mInfoList);
                 numChart.init();
-                tvComments.setText("" + datas.getSwingComment().getComments());
-                tvAdvice.setText("" + datas.getSwingComment().getAdvice());
+                if (datas != null) {
+                    tvComments.setText("" + datas.getSwingComment().getComments());
+                    tvAdvice.setText("" + datas.getSwingComment().getAdvice());
+                }
                 break;
             case PAGE_CHILD_TIME:
                 line.setVisibility(View.INVISIBLE);
                 TimeChartForExercise timeChart = new TimeChartForExercise(getActivity(), chart, handler, mInfoList);
                 timeChart.init();
 
-                tvComments.setText("" + datas.getPlayIntervalComment().getComments());
-                tvAdvice.setText("" + datas.getPlayIntervalComment().getAdvice());
+                if (datas != null) {
+                    tvComments.setText("" + datas.getPlayIntervalComment().getComments());
+                    tvAdvice.setText("" + datas.getPlayIntervalComment().getAdvice());
+                }
                 break;
         }
         // Moves the visible window to the x position equal to the entry count, toward the newest
