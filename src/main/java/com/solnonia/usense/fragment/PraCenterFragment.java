@@ -421,11 +421,13 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
 
     public void setsuccessshare() {
         Log.e("----", "========成功=");
-        Http http = new Http();
-        // shareId and shareNum must be integer strings. The shown count is raised locally, not
-        // from the server reply.
-        http.share(getActivity(), model.getShareCallback(), Integer.parseInt(model.getShareId()), ((SimpleTitleActivity) mAct).mApp.user.getId(), this);
-        model.setShareNum(String.valueOf(Integer.parseInt(model.getShareNum()) + 1));
+        // A page without a shareId (the news list sends none) is not reported; a missing shareNum
+        // counts as 0. The shown count is raised locally, not from the server reply.
+        if (!TextUtils.isEmpty(model.getShareId())) {
+            Http http = new Http();
+            http.share(getActivity(), model.getShareCallback(), Integer.parseInt(model.getShareId()), ((SimpleTitleActivity) mAct).mApp.user.getId(), this);
+        }
+        model.setShareNum(String.valueOf((TextUtils.isEmpty(model.getShareNum()) ? 0 : Integer.parseInt(model.getShareNum())) + 1));
         webShareShare.setText(model.getShareNum() + getString(R.string.str_web_share));
     }
 
@@ -447,10 +449,10 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
-        // shareTo is a bit mask parsed from text; 255 shows every target. Otherwise each
+        // shareTo is a bit mask parsed from text; 255 or a missing mask shows every target. Otherwise each
         // ShareWebType entry is masked in, and results 2, 1, 4 and 8 reveal WeChat, Moments, QQ
         // and QZone. For example, 6 shows WeChat and QQ if the entries are single bits.
-        if (Integer.parseInt(model.getShareTo()) != 255) {
+        if (!TextUtils.isEmpty(model.getShareTo()) && Integer.parseInt(model.getShareTo()) != 255) {
             for (int i = 0; i < ShareUtils.ShareWebType.length; i++) {
                 switch (Integer.parseInt(model.getShareTo()) & ShareUtils.ShareWebType[i]) {
                     case 2:
@@ -497,21 +499,21 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
 
     public void setWebStartShare() {
         // The star state is toggled and the count changed on screen before the request is sent.
-        // "0" becomes "1" and +1; any other value, including null, becomes "0" and -1. starNum and
-        // newsId must be integer strings.
+        // "0" becomes "1" and +1; any other value, including null, becomes "0" and -1. newsId must
+        // be an integer string; a missing starNum counts as 0.
         if ("0".equals(model.getIsStar())) {
             Drawable drawable = getResources().getDrawable(R.mipmap.drawable_dynamic_faved_filled);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             webShareStart.setCompoundDrawables(null, drawable, null, null);
             model.setIsStar("1");
-            model.setStarNum(String.valueOf(Integer.parseInt(model.getStarNum()) + 1));
+            model.setStarNum(String.valueOf((TextUtils.isEmpty(model.getStarNum()) ? 0 : Integer.parseInt(model.getStarNum())) + 1));
             webShareStart.setText(model.getStarNum() + getString(R.string.str_web_start));
         } else {
             Drawable drawable = getResources().getDrawable(R.mipmap.draw_dynamic_favered);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             webShareStart.setCompoundDrawables(null, drawable, null, null);
             model.setIsStar("0");
-            model.setStarNum(String.valueOf(Integer.parseInt(model.getStarNum()) - 1));
+            model.setStarNum(String.valueOf((TextUtils.isEmpty(model.getStarNum()) ? 0 : Integer.parseInt(model.getStarNum())) - 1));
             webShareStart.setText(model.getStarNum() + getString(R.string.str_web_start));
         }
         Http http = new Http();
@@ -594,9 +596,9 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
     public void success(int id, Object obj) {
         switch (id) {
             case 65:
-                // Comment id 65: the count is raised locally without re-reading the page, so
-                // commentNum must already hold a decimal integer string or parseInt throws.
-                model.setCommentNum(String.valueOf(Integer.parseInt(model.getCommentNum()) + 1));
+                // Comment id 65: the count is raised locally without re-reading the page; a
+                // missing commentNum counts as 0.
+                model.setCommentNum(String.valueOf((TextUtils.isEmpty(model.getCommentNum()) ? 0 : Integer.parseInt(model.getCommentNum())) + 1));
                 webShareMessage.setText(model.getCommentNum() + getString(R.string.str_web_message));
                 // The callback name comes from page JSON, so it is only called when it is a plain
                 // or dotted identifier. Each argument is escaped for a single-quoted literal;
@@ -646,6 +648,7 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
     public void onError(Platform platform, int i, Throwable throwable) {
         if (isWeChat) {
             type = "1";
+            isOnClick = false;
         } else {
             Log.e("-----", "==========tag====type===分享出错");
         }

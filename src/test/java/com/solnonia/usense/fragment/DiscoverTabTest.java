@@ -167,6 +167,22 @@ public class DiscoverTabTest {
 		assertEquals(SignInActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	@Test
+	public void theNewsListPageIsSharedThoughItGivesNoShareCount() throws Exception {
+		server.store.mine.publishNews("新球拍评测", "轻一点，稳一点");
+		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		PraCenterFragment tab = new PraCenterFragment();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		View view = tab.getView();
+		load((WebView) view.findViewById(R.id.in_wv_content));
+
+		view.findViewById(R.id.tv_share_detail_num).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_qq).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1分享", ((TextView) view.findViewById(R.id.tv_share_detail_num)).getText().toString());
+	}
+
 	/** The main screen with its 发现 tab chosen, once the page's items have arrived; returns the tab's view. */
 	private View openDiscover() throws Exception {
 		main = Robolectric.buildActivity(StartPracticeCenterActivity.class).setup().get();
