@@ -321,6 +321,7 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
                     Log.e("-----", "==========tag====分享关闭");
                     break;
             }
+            isOnClick = false;
 
         }
 
@@ -469,6 +470,9 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void setWebStartShare() {
+        if (TextUtils.isEmpty(model.getStarNum())) {
+            model.setStarNum("0");
+        }
         if ("0".equals(model.getIsStar())) {
             Drawable drawable = getResources().getDrawable(R.mipmap.drawable_dynamic_faved_filled);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -509,7 +513,7 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
-        if (Integer.parseInt(model.getShareTo()) != 255) {
+        if (!TextUtils.isEmpty(model.getShareTo()) && Integer.parseInt(model.getShareTo()) != 255) {
             for (int i = 0; i < ShareUtils.ShareWebType.length; i++) {
                 switch (Integer.parseInt(model.getShareTo()) & ShareUtils.ShareWebType[i]) {
                     case 1:
@@ -584,6 +588,7 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
     public void onError(Platform platform, int i, Throwable throwable) {
         if (isWeChat) {
             type = "1";
+            isOnClick = false;
         }
     }
 
@@ -614,6 +619,9 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
     public void success(int id, Object obj) {
         switch (id) {
             case 65:
+                if (TextUtils.isEmpty(model.getCommentNum())) {
+                    model.setCommentNum("0");
+                }
                 model.setCommentNum(String.valueOf(Integer.parseInt(model.getCommentNum()) + 1));
                 webShareMessage.setText(model.getCommentNum() + getString(R.string.str_web_message));
                 webViewUtil.loadUrl("javascript:" + model.getCommentCallback() + "('" + escapeJs(((SimpleTitleActivity) mAct).mApp.user.getPhoto()) + "','" + escapeJs(((SimpleTitleActivity) mAct).mApp.user.getNickName()) + "','" + escapeJs(message) + "')");
