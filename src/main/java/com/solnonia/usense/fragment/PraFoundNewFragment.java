@@ -56,6 +56,7 @@ public class PraFoundNewFragment extends BaseFragment implements AdapterView.OnI
      */
     private static int sCount=0;
     private DisplayImageOptions optionsTop;
+    private Timer timer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -137,7 +138,8 @@ public class PraFoundNewFragment extends BaseFragment implements AdapterView.OnI
         if (noticeList!=null && noticeList.size()>1){
             // Only started when there are at least two notices; a single notice keeps the text set
             // above. With a delay of 0, the first tick advances past that text at once.
-            Timer timer = new Timer();
+            if (timer != null) timer.cancel();
+            timer = new Timer();
              timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -180,6 +182,15 @@ public class PraFoundNewFragment extends BaseFragment implements AdapterView.OnI
         super.onPause();
         //停止翻页
         banner_found_viewpage.stopTurning();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
