@@ -188,6 +188,7 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
 
         // Only a logged-in user triggers a reload. Otherwise the pull returns at once.
         if (((SimpleTitleActivity) mAct).mApp.user == null || ((SimpleTitleActivity) mAct).mApp.user.getId() == 0) {
+            PullListViewUtils.closeRefresh(mSvStatisics);
             return;
         }
         lodeData();
@@ -343,6 +344,7 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
 
         } catch (Exception e) {
             e.printStackTrace();
+            JGFloatingDialog.showUploading.close();
         }
 
     }
@@ -484,6 +486,7 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
     public void noNetwork() {
         JGToast.showToast(getString(R.string.str_nonetwork));
         JGFloatingDialog.showUploading.close();
+        PullListViewUtils.closeRefresh(mSvStatisics);
     }
 
     @Override
@@ -498,6 +501,7 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
             mErrorNo.setVisibility(View.GONE);
         }
         JGFloatingDialog.showUploading.close();
+        PullListViewUtils.closeRefresh(mSvStatisics);
     }
 
 
@@ -505,6 +509,7 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
     public void failure(int requestCode, String message) {
         JGToast.showToast(message);
         JGFloatingDialog.showUploading.close();
+        PullListViewUtils.closeRefresh(mSvStatisics);
     }
 
     @Override
@@ -938,12 +943,11 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
     class AsyncUITask extends AsyncTask<String, String, String> {
 
         /**
-         * Init finds every view and must finish before InitHttp uses them. onPostExecute runs only
-         * after doInBackground has returned.
+         * Init finds every view and must finish before InitHttp uses them. Both run in order in
+         * onPostExecute, on the UI thread.
          */
         @Override
         protected String doInBackground(String... params) {
-            Init();
             return null;
         }
 
@@ -954,6 +958,7 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            Init();
             InitHttp();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
