@@ -1,6 +1,7 @@
 package com.solnonia.usense.fragment;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,8 @@ public class PraVidioFragment extends BaseFragment {
 
         // The loading dialog stays up until onPageFinished closes it.
         JGFloatingDialog.showUploading.show();
-        // The same header map is used for the first load and for every link followed. This keeps
+        // The same header map is used for the first load and for every link followed on the start
+        // address's host. This keeps
         // the clientId header, the current user's id, on each request.
         final Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("clientId", ""+((SimpleTitleActivity)mAct).mApp.user.getId());
@@ -64,8 +66,12 @@ public class PraVidioFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true after loading here keeps navigation inside this WebView with the
-                // header attached.
+                // Links to other hosts load without the header. Returning true after loading here
+                // keeps same-host navigation inside this WebView with the header attached.
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(PraVidioFragment.this.url).getHost())) {
+                    return false;
+                }
                 webView.loadUrl(url, extraHeaders);
                 return true;
             }
