@@ -567,13 +567,16 @@ public class Http extends UsenseHttpResult {
             // Only a 200 status writes the file. For any other status no file is written and no
             // message is sent, so the handler hears neither 11 nor 12.
             if (response.getStatusLine().getStatusCode() == 200) {
-                InputStream is;
+                InputStream is = null;
+                FileOutputStream fos = null;
+                try {
                 // 获取视频数据
                 is = response.getEntity().getContent();
                 // The path is joined without a separator, so mVideoPath has to end with one:
                 // "/x/video/" plus "a.mp4" gives "/x/video/a.mp4", while "/x/video" would give
-                // "/x/videoa.mp4".
-                FileOutputStream fos = new FileOutputStream(mVideoPath + fileName);
+                // "/x/videoa.mp4". The data goes to a .tmp file that is renamed once complete, so a
+                // broken-off download leaves no file at the final path.
+                fos = new FileOutputStream(mVideoPath + fileName + ".tmp");
                 int temp = 0;
                 // The buffer is 1024 * 8 = 8192 bytes per read.
                 byte[] b = new byte[1024 * 8];
@@ -584,6 +587,20 @@ public class Http extends UsenseHttpResult {
                 }
                 fos.close();
                 is.close();
+                if (!new File(mVideoPath + fileName + ".tmp").renameTo(new File(mVideoPath + fileName))) {
+                    throw new IOException("rename failed");
+                }
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        if (is != null) {
+                            is.close();
+                        }
+                    }
+                }
                 //通知媒体库扫描
                 JGApplicationContext.appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 // The path is set on videoPlayModel only after the file is fully written and
@@ -603,6 +620,7 @@ public class Http extends UsenseHttpResult {
             handler.sendMessage(msg);
             e.printStackTrace();
         } catch (IOException e) {
+            new File(mVideoPath + fileName + ".tmp").delete();
             Log.e("ee", "ee");
             Message msg = new Message();
             msg.what = 12;
