@@ -243,11 +243,11 @@ class HttpAddress {
 					URL_H5 = "http://partner-app3.sportsapp.example/";
 					URL_HTTP = "http://partner-app3.sportsapp.example/usense/m/";
 					URL_IMG = "http://partner-image.sportsapp.example/";
-					URL_INFORMATION = "http://apptest.sportsapp.example/usense/h5/news/newsIndex";
-					URL_DISCOVER = "http://apptest.sportsapp.example/usense/h5/news/discoverIndex";
+					URL_INFORMATION = "http://app3.sportsapp.example/usense/h5/news/newsIndex";
+					URL_DISCOVER = "http://app3.sportsapp.example/usense/h5/news/discoverIndex";
 					URL_RANKING = "http://app3.sportsapp.example/usense/h5/rank/day";
 					URL_VIDEO = "http://app3i.sportsapp.example/usense/h5/news/videoIndex";
-					URL_DOMAIN = "http://apptest.sportsapp.example/usense/";
+					URL_DOMAIN = "http://app3i.sportsapp.example/usense/";
 					URL_WEBSITE = "http://www.partner-site.example";
 					break;
 			}
