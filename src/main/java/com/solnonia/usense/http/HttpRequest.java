@@ -75,17 +75,19 @@ abstract class HttpRequest extends HttpAddress {
             public void onFailure(Request request, final IOException e) {
                 // On an I/O failure, any cached response is delivered before the error callback.
                 JGLog.d(TAG, "request=" + request + " IOException=" + e);
-                // 从缓存中读取数据
-                getCache(id, result, context, json.toString(), callback);
                 if (context instanceof Activity) {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // 从缓存中读取数据
+                            getCache(id, result, context, json.toString(), callback);
                             callback.unknownError(e.getMessage());
                         }
                     });
                 } else {
                     e.printStackTrace();
+                    // 从缓存中读取数据
+                    getCache(id, result, context, json.toString(), callback);
                     callback.unknownError(e.getMessage());
                 }
             }
@@ -128,16 +130,18 @@ abstract class HttpRequest extends HttpAddress {
                     // The body is consumed here for logging, so the listener receives
                     // response.message() instead.
                     Log.e(TAG, "请求接口 =" + url + "请求服务器出错=[" + response.body().string() + "]");
-                    // 从缓存中读取数据
-                    getCache(id, result, context, json.toString(), callback);
                     if (context instanceof Activity) {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // 从缓存中读取数据
+                                getCache(id, result, context, json.toString(), callback);
                                 callback.unknownError(response.message());
                             }
                         });
                     } else {
+                        // 从缓存中读取数据
+                        getCache(id, result, context, json.toString(), callback);
                         callback.unknownError(response.message());
                     }
                 }
