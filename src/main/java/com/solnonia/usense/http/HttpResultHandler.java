@@ -1,6 +1,7 @@
 package com.solnonia.usense.http;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -17,7 +18,11 @@ public class HttpResultHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
-        return method.invoke(mObject, args);
+        try {
+            return method.invoke(mObject, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 
 }
