@@ -209,13 +209,13 @@ public class UsenseHttpResult extends BaseHttpResult {
         public void result(Context context, Integer actionId, JSONObject obj, HttpCallbackListener listener) {
             try {
                 Map<String, Object> mData = new HashMap<String, Object>();
-                // optInt never throws. A missing or non-numeric field becomes 0 in the map, so a 0
-                // here cannot be told apart from an absent field.
+                // optInt never throws. A missing or non-numeric int field becomes 0 in the map, so a
+                // 0 here cannot be told apart from an absent field.
                 mData.put("userId", obj.optInt("userId"));
                 mData.put("isFirst", obj.optInt("isFirst"));
-                mData.put("huanxinUserName", obj.optInt("huanxinUserName"));
-                mData.put("huanxinPassword", obj.optInt("huanxinPassword"));
-                mData.put("xingeId", obj.optInt("xingeId"));
+                mData.put("huanxinUserName", obj.optString("huanxinUserName"));
+                mData.put("huanxinPassword", obj.optString("huanxinPassword"));
+                mData.put("xingeId", obj.optString("xingeId"));
                 listener.success(actionId, mData);
             } catch (Exception e) {
                 listener.unknownError(e.getMessage());
