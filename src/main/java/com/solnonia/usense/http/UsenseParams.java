@@ -44,7 +44,7 @@ class UsenseParams extends JSONObject {
                 sysLanguage = "zh-Hant";
             } else if (locale.equals(Locale.KOREAN) || locale.equals(Locale.KOREA)) {
                 sysLanguage = "korean";
-            } else if (locale.equals(Locale.US) || locale.equals(Locale.US)) {
+            } else if (locale.equals(Locale.US) || locale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                 sysLanguage = "en";
             }
         }
