@@ -153,7 +153,6 @@ public class MineAttentionActivity extends SimpleTitleActivity implements HttpCa
                 if (((Integer) response) == 0) {
                     mApp.user.setAttentionNum(mApp.user.getAttentionNum() - 1);
                 }
-                mApp.user.setAttentionNum(attentionAndFansAdapter.getDatas().size());
                 break;
 
             default:
@@ -180,9 +179,31 @@ public class MineAttentionActivity extends SimpleTitleActivity implements HttpCa
             JGFloatingDialog.showUploading.show(MineAttentionActivity.this.getString(R.string.str_new_attation));
             switch (msg.what) {
                 case 0:
-                    position = msg.arg1;
+                    final int pos = msg.arg1;
+                    position = pos;
                     Http http = new Http();
-                    http.attention(MineAttentionActivity.this, attentionAndFansAdapter.getItem(position).getUserId(), mApp.user.getId(), MineAttentionActivity.this);
+                    http.attention(MineAttentionActivity.this, attentionAndFansAdapter.getItem(pos).getUserId(), mApp.user.getId(), new HttpCallbackListener() {
+                        @Override
+                        public void noNetwork() {
+                            MineAttentionActivity.this.noNetwork();
+                        }
+
+                        @Override
+                        public void unknownError(String s) {
+                            MineAttentionActivity.this.unknownError(s);
+                        }
+
+                        @Override
+                        public void failure(int i, String s) {
+                            MineAttentionActivity.this.failure(i, s);
+                        }
+
+                        @Override
+                        public void success(int i, Object o) {
+                            position = pos;
+                            MineAttentionActivity.this.success(i, o);
+                        }
+                    });
                     break;
 
                 default:
