@@ -92,6 +92,7 @@ public class SettingChangePsdActivity extends SimpleTitleActivity implements Htt
     @Override
     public void unknownError(String e) {
         JGFloatingDialog.showUploading.close();
+        JGToast.showToast(getString(R.string.str_change_pas_faile));
     }
 
     @Override
