@@ -77,8 +77,21 @@ public class SettingHeightActivity extends SimpleTitleActivity implements Picker
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_black:
+            case R.id.ib_arrow_up:
+                if (currentSelect > 0) {
+                    currentSelect--;
+                    pvWeightNum.setSelected(currentSelect);
+                    tvWeight.setText(currentSelect + minHeight + "");
+                }
+                break;
             case R.id.ib_arrow_down:
+                if (currentSelect < maxHeight - minHeight) {
+                    currentSelect++;
+                    pvWeightNum.setSelected(currentSelect);
+                    tvWeight.setText(currentSelect + minHeight + "");
+                }
+                break;
+            case R.id.iv_black:
                 backDatas();
                 finish();
                 break;
