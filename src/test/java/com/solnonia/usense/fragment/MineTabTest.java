@@ -34,6 +34,7 @@ import com.solnonia.usense.data.bean.User;
 import com.solnonia.usense.dynamic.activity.MyOtherActivity;
 import com.solnonia.usense.http.Http;
 import com.solnonia.usense.information.activity.SignInActivity;
+import com.solnonia.usense.mine.activity.setting.MineSettingActivity;
 import com.solnonia.usense.mine.activity.setting.SettingUserInfoActivity;
 import com.solnonia.usense.view.widget.ItemView;
 import com.solnonia.usense.wabview.CommonWabView;
@@ -193,6 +194,19 @@ public class MineTabTest {
 		// the server stores the hand and the row shows it, in either order
 		LocalServerHelper.idleUntil(() -> "L".equals(server.store.user(me).hand)
 				&& "左手".equals(((ItemView) profile.findViewById(R.id.user_info_handedness)).getTvItemRightText().getText().toString()));
+	}
+
+	@Test
+	public void profileOpensForAUserWhoseGenderWasNeverSet() throws Exception {
+		// the signed-in user has no gender yet
+		server.store.user(me).gender = null;
+		app.user.setGender(null);
+		// settings, as the 我的 tab opens it, ▸ profile
+		Activity settingsScreen = Robolectric.buildActivity(MineSettingActivity.class, new Intent(app, MineSettingActivity.class)).setup().get();
+		settingsScreen.findViewById(R.id.setting_item_change_info).performClick();
+		Intent profile = shadowOf(settingsScreen).getNextStartedActivity();
+		Activity profileScreen = Robolectric.buildActivity(activityClass(profile), profile).setup().get();
+		assertEquals("男", ((ItemView) profileScreen.findViewById(R.id.user_info_gender)).getTvItemRightText().getText().toString());
 	}
 
 	@Test

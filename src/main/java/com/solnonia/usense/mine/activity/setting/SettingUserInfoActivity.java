@@ -111,7 +111,7 @@ public class SettingUserInfoActivity extends SimpleTitleActivity implements Http
         ImageLoaderUtils.setImg(mApp.user.getPhoto(),ivUserIcon,drawable,drawable,false);
         itemUserNickname.setRightText(mApp.user.getNickName());
         itemUserPersonalizedSignature.setRightText(mApp.user.getSign());
-        itemUserGender.setRightText(mApp.user.getGender().equals("F")?getString(R.string.setting_mine_male):getString(R.string.setting_mine_men));
+        itemUserGender.setRightText("F".equals(mApp.user.getGender())?getString(R.string.setting_mine_male):getString(R.string.setting_mine_men));
         itemUserAge.setRightText(DateTimeUtils.getAge(mApp.user.getBirthday()) + "");
         itemUserHandedness.setRightText("L".equals(mApp.user.getHand()) ? getString(R.string.str_left_hand) : getString(R.string.str_right_hand));
         // SettingWeightActivity strips the last two characters of this text to get the number, so
@@ -263,10 +263,10 @@ public class SettingUserInfoActivity extends SimpleTitleActivity implements Http
         // A content Uri is looked up through its DATA column. The string "null" is treated the
         // same as a missing path.
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int columIndex = cursor
                     .getColumnIndex(MediaStore.Images.Media.DATA);
-            String picturePath = cursor.getString(columIndex);
+            String picturePath = hasRow && columIndex >= 0 ? cursor.getString(columIndex) : null;
             cursor.close();
             if (picturePath == null || picturePath.equals("null")) {
                 JGToast.showToast(getString(R.string.str_phont_not_found));
