@@ -46,7 +46,9 @@ public class IntegralFragment extends BaseFragment implements HttpCallbackListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_integral_view, null);
 		// This registration is undone only in onDestroy, not when the view is torn down.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		initView();
 		Log.e("wsr","===========FindUcoinCurrentDay==========");
 		// Runs after initView, so every ItemView is bound before setData can touch it. The host
@@ -77,6 +79,9 @@ public class IntegralFragment extends BaseFragment implements HttpCallbackListen
 	private void setData(){
 		((SimpleTitleActivity) mAct).mApp.isSizn= myUconinCurrent.isIsPunch();
 		EventBus.getDefault().post(new EventBusU(true));
+		if (getActivity() == null) {
+			return;
+		}
 		// Remaining coins are max minus earned. For example, sum 30 and max 100 show 30 earned and
 		// 70 still available.
 		tvCoinNum.setText(getActivity().getResources().getString(R.string.str_taday_get_coin)+myUconinCurrent.getSumCoin()+ getActivity().getResources().getString(R.string.str_integral_haineng)
