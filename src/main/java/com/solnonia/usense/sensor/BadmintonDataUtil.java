@@ -50,6 +50,7 @@ public class BadmintonDataUtil {
         if (CmdInfo.version >= 611) {
             if (ball.getSpeed() == 0xff) {
                 ball.setSpeed(ball.getSpeed() + ball.getSpeed2());
+                ballBeanDB.setSpeed((long) ball.getSpeed().intValue());
                 // A combined speed above 290 is stored as 260 to 269, since nextInt(10) yields 0
                 // to 9.
                 if (ball.getSpeed() > 290) {
@@ -78,6 +79,7 @@ public class BadmintonDataUtil {
         if (MatchCounter.checkMatchChanged(ball.getBoot(), ball.getRound())) {
             matchStartTime = new Date().getTime();
             durationOffset = ball.getDuration();
+            lastPlayInterval = 0;
         }
         if (MatchCounter.checkMatchChanged(ball.getBoot(), ball.getRound())) {
             matchStartTime = new Date().getTime();
@@ -113,7 +115,7 @@ public class BadmintonDataUtil {
         ballBeanDB.setIsUpdate(0L);
 
         // Listeners get every record, whether or not uploading is on.
-        for (OnBallDataListening listening : SensorUtils.ballDataListeners) {
+        for (OnBallDataListening listening : SensorUtils.ballDataListeners.toArray(new OnBallDataListening[0])) {
             listening.result(ProductType.BADMINTON, ballBeanDB);
         }
         // A record is stored locally only when its upload does not succeed. After a successful
