@@ -147,6 +147,15 @@ public class LoadSensorCacheActivity extends SimpleTitleActivity implements JGHa
     @Override
     protected void onDestroy() {
         DataParserMultiListening.removeOnBallDataCacheListening(this);
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        if (sendTimer != null) {
+            sendTimer.cancel();
+        }
+        if (uploadTimer != null) {
+            uploadTimer.cancel();
+        }
         // Drops pending completion or failure messages so handleMessage does not run after
         // destroy.
         JGHandler.removeWhat(7001);
@@ -187,6 +196,7 @@ public class LoadSensorCacheActivity extends SimpleTitleActivity implements JGHa
         if (ballBeanList.get(0).getIndex().intValue() + fetchStep < CmdInfo.cacheLength.intValue()) {
             if (sendTimer != null) {
                 sendTimer.cancel();
+                sendTimer = new Timer();
             } else {
                 sendTimer = new Timer();
             }
@@ -201,7 +211,6 @@ public class LoadSensorCacheActivity extends SimpleTitleActivity implements JGHa
                     }
                 }
             };
-            sendTimer = new Timer();
             // The first send is immediate. The same window is resent every 5 s until a reply
             // installs the next task.
             sendTimer.schedule(sendTask, 0L, 5000L);
@@ -221,11 +230,12 @@ public class LoadSensorCacheActivity extends SimpleTitleActivity implements JGHa
             com.solnonia.usense.data.bean.BadmintonBallBean ballBeanDB = new com.solnonia.usense.data.bean.BadmintonBallBean();
             ballBeanDB.setUserId((long)userId);
             ballBeanDB.setSpeed((long) ballBean.getSpeed().intValue());
-            // From version 611, speed 0xff (255) means speed2 holds the remainder. Only sums above
-            // 0x122 (290) replace the stored speed, with a random value from 260 to 269.
+            // From version 611, speed 0xff (255) means speed2 holds the remainder; the sum is
+            // stored, and sums above 0x122 (290) are replaced with a random value from 260 to 269.
             if (CmdInfo.version.intValue() >= 611) {
                 if (ballBean.getSpeed().intValue() == 0xff) {
                     ballBean.setSpeed(ballBean.getSpeed() + ballBean.getSpeed2());
+                    ballBeanDB.setSpeed((long) ballBean.getSpeed().intValue());
                     if (ballBean.getSpeed() > 0x122) {//大于290
                         ballBeanDB.setSpeed((long) new Random().nextInt(10) + 260);//随机取260-269之间的数
                     }
@@ -252,10 +262,12 @@ public class LoadSensorCacheActivity extends SimpleTitleActivity implements JGHa
             if (MatchCounter.checkMatchChanged(ballBean.getBoot(), ballBean.getRound())) {
                 roundStartTime = new Date().getTime();
                 baseDuration = ballBean.getDuration();
+                lastPlayInterval = 0;
             }
             if (MatchCounter.checkMatchChanged(ballBean.getBoot(), ballBean.getRound())) {//判断是否为第一摇杯
                 roundStartTime = new Date().getTime();
                 baseDuration = ballBean.getDuration();
+                lastPlayInterval = 0;
             }
             ballBeanDB.setMatchNo((long) MatchCounter.count.intValue());
             ballBeanDB.setDuration((long) ballBean.getDuration().intValue());
