@@ -154,6 +154,15 @@ public class LoadTennisSensorCacheActivity extends SimpleTitleActivity implement
         DataParserMultiListening.removeOnBallDataCacheListening(this);
         JGHandler.removeWhat(7011);
         JGHandler.removeWhat(7012);
+        if (sendTimer != null) {
+            sendTimer.cancel();
+        }
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        if (uploadTimer != null) {
+            uploadTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -190,6 +199,7 @@ public class LoadTennisSensorCacheActivity extends SimpleTitleActivity implement
         if (ballBeanList.get(0).getIndex() + cacheStep < CmdInfo.cacheLength) {//持续请求
             if (sendTimer != null) {
                 sendTimer.cancel();
+                sendTimer = new Timer();
             } else {
                 sendTimer = new Timer();
             }
@@ -208,7 +218,6 @@ public class LoadTennisSensorCacheActivity extends SimpleTitleActivity implement
                     }
                 }
             };
-            sendTimer = new Timer();
             sendTimer.schedule(sendTask, 0, 5000);
 
             cacheBallBeans(ballBeanList); //记录当前拿到的缓存
@@ -272,6 +281,9 @@ public class LoadTennisSensorCacheActivity extends SimpleTitleActivity implement
     private void onCacheFailed() {
         stopLoadTimer();
         DataParserMultiListening.removeOnBallDataCacheListening(this);
+        if (sendTimer != null) {
+            sendTimer.cancel();
+        }
         JGLog.d("LoadSensorCacheActivity", "加载缓存失败");
         Message msg = new Message();
         msg.what = 7012;
