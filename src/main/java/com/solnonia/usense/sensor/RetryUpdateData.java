@@ -73,7 +73,7 @@ public class RetryUpdateData {
 
                         @Override
                         public void success(int mark, Object obj) {
-                            retryDelay = 0;
+                            retryDelay = 10 * 60 * 1000;
                             for (BadmintonBallBean ballBeanDao : ballBeanList) {
                                 ballBeanDao.setIsUpdate(1l);
                             }

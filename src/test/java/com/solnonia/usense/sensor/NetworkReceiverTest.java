@@ -61,6 +61,12 @@ public class NetworkReceiverTest {
 		assertEquals("badminton", sent.sport);
 		assertEquals(user, sent.userId);
 		assertEquals(210, sent.speed);
+
+		// A swing kept offline later goes up when the network comes back again.
+		db.insert(swing(user, 3, 180));
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		LocalServerHelper.idleUntil(() -> server.store.sport.swings.size() == 2 && db.getNoUpdateData().isEmpty());
+		assertEquals(180, server.store.sport.swings.get(1).speed);
 	}
 
 	private static BadmintonBallBean swing(int user, long swingNo, long speed) {
