@@ -156,11 +156,11 @@ public class SensorSeterActivity extends SimpleTitleActivity implements View.OnL
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AutoConnectSensorParams.setIsAutoConnectSensor(isChecked);
-                if(isChecked){
+                if(isChecked && SensorFactory.getFirstSensor()!=null){
                     // Turning auto-connect on stores the first connected sensor's address, product
                     // type and brand. Turning it off stores "" with 0 and 0.
                     AutoConnectSensorParams.setAutoConnectSensorAddress(SensorFactory.getFirstSensor().getAddress(),SensorFactory.getFirstSensor().getSensorBrandInfo().getProductType().toInteger(),SensorFactory.getFirstSensor().getSensorBrandInfo().getBrand().toInteger());
-                }else{
+                }else if(!isChecked){
                     AutoConnectSensorParams.setAutoConnectSensorAddress("",0,0);
                 }
             }
@@ -211,6 +211,10 @@ public class SensorSeterActivity extends SimpleTitleActivity implements View.OnL
         // A null sensorVersion means no version has been fetched yet, so it is fetched first.
         // Otherwise the cached value is compared with CmdInfo.version.
         if (Update.sensorVersion == null) {
+            if (SensorUtils.getInitialization().getFirstSensor() == null) {
+                JGToast.showToast(getString(R.string.str_no_connect));
+                return;
+            }
             Update.checkSensorVersion(this,SensorUtils.getInitialization().getFirstSensor().getSensorBrandInfo().getProductType(), new UpdateListener() {
                 @Override
                 public void result(boolean isUpdate) {

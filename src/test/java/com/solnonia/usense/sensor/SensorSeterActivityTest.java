@@ -2,6 +2,7 @@ package com.solnonia.usense.sensor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,5 +69,9 @@ public class SensorSeterActivityTest {
 		screen.findViewById(R.id.rl_close_sensor).performClick();
 		LocalServerHelper.idleUntil(() -> !racket.isOn() && SensorFactory.getConnectCount() == 0);
 		assertFalse(racket.isConnected());
+
+		// with no sensor left, auto-connect can still be switched on
+		screen.findViewById(R.id.tb_auto_connect_sensor).performClick();
+		assertTrue(AutoConnectSensorParams.isAutoConnectSensor());
 	}
 }
