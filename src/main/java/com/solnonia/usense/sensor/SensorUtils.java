@@ -33,6 +33,7 @@ import com.solnonia.usense.update.Update;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -40,7 +41,7 @@ import java.util.UUID;
 
 public class SensorUtils implements BluetoothLeCallbackListener.ConnectCallback, JGHandler.JGHandleMessageListener, DataParserMultiListening.OnBallDataListening, DataParserMultiListening.OnHeartbeatListening {
 
-    protected static List<OnBallDataListening> ballDataListeners = new ArrayList<>();
+    protected static List<OnBallDataListening> ballDataListeners = Collections.synchronizedList(new ArrayList<OnBallDataListening>());
 
     public boolean isUploadData() {
         return uploadData;
@@ -75,8 +76,8 @@ public class SensorUtils implements BluetoothLeCallbackListener.ConnectCallback,
     public static synchronized SensorUtils getInitialization() {
         if (instance == null) {
             instance = new SensorUtils();
-            // The priority write GATT UUIDs are registered only when this overload creates the
-            // instance. getInitialization(int) creating it first skips them.
+            // The priority write GATT UUIDs are registered when this overload creates the
+            // instance. getInitialization(int) creates it through this overload as well.
             SensorFactory.addPriorityWriteGatt(UUID.fromString("0000fec7-feba-f1f1-99c0-7e0ce07d0c03"));
             SensorFactory.addPriorityWriteGatt(UUID.fromString("0000fec7-0000-1000-8000-00805f9b34fb"));
             SensorFactory.addPriorityWriteGatt(UUID.fromString("0000ffb2-0000-1000-8000-00805f9b34fb"));
@@ -87,7 +88,7 @@ public class SensorUtils implements BluetoothLeCallbackListener.ConnectCallback,
     //加入用户参数
     public static synchronized SensorUtils getInitialization(int userId) {
         if (instance == null) {
-            instance = new SensorUtils();
+            getInitialization();
         }
         // This overwrites the shared userId on every call, even when the instance already exists.
         // Ball data handled afterwards is attributed to this id.
@@ -387,6 +388,10 @@ public class SensorUtils implements BluetoothLeCallbackListener.ConnectCallback,
                                     // 显示对话框
                                     if (SensorFactory.getConnectCount() > 0) {// 已经添加了传感器
                                         updateSimpleDialog.show();
+                                        // An ignored version shows no dialog: go on to the cache prompt.
+                                        if (!updateSimpleDialog.isShowing()) {
+                                            showLoadCacheConfirm(context, requestCode, userId);
+                                        }
                                     }
                                     JGLog.d("SensorUtils", "固件版本提示已显示");
                                 }
@@ -405,6 +410,9 @@ public class SensorUtils implements BluetoothLeCallbackListener.ConnectCallback,
             DataParserMultiListening.setOnCmdInfoListening(cmdInfoListening);
             // 创建定时器，延迟500ms后每1500ms发送一次信息查询命令，超过最大查询次数后停止当前定时任务
             pollCount = 0;
+            if (cacheTimer != null) {
+                cacheTimer.cancel();
+            }
             cacheTimer = new Timer();
             // The first query goes out after 500 ms and then every 1500 ms. pollCount is raised
             // after each send and checked with '>', so the timer stops after 11 queries, the last
@@ -452,6 +460,9 @@ public class SensorUtils implements BluetoothLeCallbackListener.ConnectCallback,
                             Bundle bundle = new Bundle();
                             bundle.putInt("USER_ID", userId);
                             intent.putExtras(bundle);
+                            if (SensorFactory.getFirstSensor() == null) {
+                                return;
+                            }
                             // The target screen follows the product type of the first sensor:
                             // badminton or tennis.
                             if (SensorFactory.getFirstSensor().getSensorBrandInfo().getProductType().equals(ProductType.BADMINTON)) {
