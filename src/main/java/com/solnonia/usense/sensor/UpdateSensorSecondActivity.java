@@ -231,6 +231,9 @@ public class UpdateSensorSecondActivity extends SimpleTitleActivity {
         startTime = -1;
         endTime = -1;
         startTime = new Date().getTime();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
         // Refreshes progress once a second on the UI thread. Progress is the last requested index
         // against firmwareData.length / 64, so a 10,000-byte file gives a maximum of 156.
@@ -273,10 +276,10 @@ public class UpdateSensorSecondActivity extends SimpleTitleActivity {
             String s = Integer.toBinaryString(count);
             JGLog.d("UpdateSensorSecond", "bCount=" + s + " count=" + count);
             JGLog.d("UpdateSensorSecond", "bCount=" + Integer.parseInt(s.substring(s.length() - 16, s.length()), 2));
-            // Only the low 16 bits of the sum are kept, padded to an even number of hex digits.
+            // Only the low 16 bits of the sum are kept, padded to four hex digits.
             // For example, a sum of 0x12345 keeps 0x2345, giving "2345".
             String checkSum = Integer.toHexString(Integer.parseInt(s.substring(s.length() - 16, s.length()), 2));
-            if (checkSum.length() % 2 != 0) {
+            while (checkSum.length() < 4) {
                 checkSum = "0" + checkSum;
             }
             checkSumBytes = ByteConverter.hexToBytes(checkSum);
@@ -284,6 +287,8 @@ public class UpdateSensorSecondActivity extends SimpleTitleActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         updateProgress.setMaxCount(firmwareData.length / chunkSize);
         SensorUtils.getInitialization().sendData(CommandParams.getReset());//发送复位
@@ -312,6 +317,9 @@ public class UpdateSensorSecondActivity extends SimpleTitleActivity {
         JGHandler.removeWhat(10000010);
         DataParserMultiListening.removeOnReplyListening(replyListener);
         mHandler.removeCallbacks(resendTask);
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         super.onDestroy();
     }
 
