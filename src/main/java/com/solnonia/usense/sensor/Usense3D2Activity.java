@@ -28,7 +28,7 @@ public class Usense3D2Activity extends Usense3DActivity {
             byte[] temp = new byte[14];
             for (int i = 0; i < value.length; i++) {
                 temp[i % 14] = value[i];
-                if (i > 0 & i % 14 == 0) {
+                if (i % 14 == 13) {
                     //四元素
                     for (int j = 2; j < 8; j = j + 2) {
                         float result = (short) ByteConverter.bytesToInt(temp[j + 1], temp[j]) / 32768f;
