@@ -45,6 +45,8 @@ public class splashScreenActivity extends JGBaseActivity implements HttpCallback
     LocationModel model = new LocationModel();
     MyApplication mApp;
     private LocationService locationService;
+    private final Handler mNavigateHandler = new Handler();
+    private Runnable mNavigateRunnable;
 
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
@@ -130,7 +132,7 @@ public class splashScreenActivity extends JGBaseActivity implements HttpCallback
         userid = mSaveShared.getString(mApp.mUserStateId, "");
         final String names = mSaveShared2.getString(Name, "");
         // A fixed 3000 ms delay, whatever the outcome of the location request.
-        new Handler().postDelayed(new Runnable() {
+        mNavigateRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -178,7 +180,22 @@ public class splashScreenActivity extends JGBaseActivity implements HttpCallback
                     }
                 }
             }
-        }, 3 * 1000); // 停留3s后进入，单位为毫秒
+        };
+        mNavigateHandler.postDelayed(mNavigateRunnable, 3 * 1000); // 停留3s后进入，单位为毫秒
+    }
+
+    @Override
+    public void onStop() {
+        mNavigateHandler.removeCallbacks(mNavigateRunnable);
+        super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (mNavigateRunnable != null) {
+            mNavigateHandler.postDelayed(mNavigateRunnable, 3 * 1000);
+        }
     }
 
 

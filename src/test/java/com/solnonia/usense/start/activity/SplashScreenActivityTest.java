@@ -2,6 +2,7 @@ package com.solnonia.usense.start.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -86,5 +88,16 @@ public class SplashScreenActivityTest {
 		app.getSharedPreferences("usense", 0).edit().putInt("userID", id).commit();
 
 		assertEquals(StartPracticeCenterActivity.class.getName(), splash().getComponent().getClassName());
+	}
+
+	@Test
+	public void backOneSecondAfterLaunchOpensNoScreenAfterwards() {
+		ActivityController<splashScreenActivity> splash = Robolectric.buildActivity(splashScreenActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }
