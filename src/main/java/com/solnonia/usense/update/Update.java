@@ -99,9 +99,25 @@ public class Update {
 			sensorFile.mkdirs();
 		}
 		sensorPath = sensorPath + "VELBETIA_SENSOR" + sensorVersion.getVersionCode() + ".bin";
-		File file = new File(sensorPath);
+		final File file = new File(sensorPath);
 		if (!file.exists()) {
-			httpUtils.download(sensorVersion.getDownloadUrl(),sensorPath,requestCallBack);
+			final File tmpFile = new File(sensorPath + ".tmp");
+			httpUtils.download(sensorVersion.getDownloadUrl(), tmpFile.getAbsolutePath(), new RequestCallBack<File>() {
+				@Override
+				public void onSuccess(ResponseInfo<File> responseInfo) {
+					if (tmpFile.renameTo(file)) {
+						requestCallBack.onSuccess(responseInfo);
+					} else {
+						tmpFile.delete();
+						requestCallBack.onFailure(new HttpException("rename failed"), "rename failed");
+					}
+				}
+				@Override
+				public void onFailure(HttpException error, String msg) {
+					tmpFile.delete();
+					requestCallBack.onFailure(error, msg);
+				}
+			});
 		} else {
 			isDown = true;
 		}
@@ -141,11 +157,9 @@ public class Update {
 								case 0: // has update
 									JGLog.d(TAG, "version="+updateInfo.version);
 									JGLog.d(TAG, "updateLog="+updateInfo.updateLog);
-									boolean isIgnore = UmengUpdateAgent.isIgnore(JGApplicationContext.currentContext, updateInfo);
-									if(!isIgnore){
-										UpdateDialog updateDialog = new UpdateDialog(JGApplicationContext.currentContext, updateInfo, version.getForceUpdate());
-										updateDialog.show();
-									}
+									// A forced update is shown even if this version was ignored while optional.
+									UpdateDialog updateDialog = new UpdateDialog(JGApplicationContext.currentContext, updateInfo, version.getForceUpdate());
+									updateDialog.show();
 									break;
 								}
 							}
