@@ -221,7 +221,7 @@ public class Constant extends EaseConstant {
                     // removed, and starNum drops by one for each removal.
                     for (int k = 0; k < mAdapter.getItem(j).getStars().size(); k++) {
                         if (event.getUserId() == mAdapter.getItem(j).getStars().get(k).getUserId()) {
-                            mAdapter.getItem(j).getStars().remove(k);
+                            mAdapter.getItem(j).getStars().remove(k--);
                             List<FindTweetByCreateTime.StarsEntity> mList = new ArrayList<>();
                             mList.addAll(mAdapter.getItem(j).getStars());
                             mAdapter.getItem(j).setStars(mList);
@@ -273,7 +273,7 @@ public class Constant extends EaseConstant {
                 if (event.getDynamicid() == mAdapter.getItem(j).getId()) {
                     for (int k = 0; k < mAdapter.getItem(j).getStars().size(); k++) {
                         if (event.getUserId() == mAdapter.getItem(j).getStars().get(k).getUserId()) {
-                            mAdapter.getItem(j).getStars().remove(k);
+                            mAdapter.getItem(j).getStars().remove(k--);
                             List<FindTweetByCreateTime.StarsEntity> mList = new ArrayList<>();
                             mList.addAll(mAdapter.getItem(j).getStars());
                             mAdapter.getItem(j).setStars(mList);
@@ -441,8 +441,9 @@ public class Constant extends EaseConstant {
      */
     public static boolean checkURL(String url) {
         boolean value = false;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection)
+            conn = (HttpURLConnection)
                     new URL(url).openConnection();
             if (conn.getResponseCode() != 200) {
                 value = false;
@@ -453,6 +454,10 @@ public class Constant extends EaseConstant {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return value;
     }
