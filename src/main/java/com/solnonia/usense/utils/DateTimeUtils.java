@@ -25,12 +25,10 @@ public class DateTimeUtils {
         if (num < 60) {
             str += num;
         } else if (num < 3600) {
-            double data = num / 60.00;
-            decimal = new BigDecimal(data);
+            decimal = BigDecimal.valueOf(num).divide(BigDecimal.valueOf(60), 1, BigDecimal.ROUND_HALF_UP);
             str += decimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         } else {
-            double data = num / 3600.00;
-            decimal = new BigDecimal(data);
+            decimal = BigDecimal.valueOf(num).divide(BigDecimal.valueOf(3600), 1, BigDecimal.ROUND_HALF_UP);
             str += decimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         }
         return str;
@@ -62,8 +60,7 @@ public class DateTimeUtils {
     public static String formatW(long data) {
         String string = "" + data;
         if (data >= 100000) {
-            double datanum = data / 10000.00;
-            BigDecimal decimal = new BigDecimal(datanum);
+            BigDecimal decimal = BigDecimal.valueOf(data).divide(BigDecimal.valueOf(10000), 2, BigDecimal.ROUND_HALF_UP);
             string = decimal.setScale(2, BigDecimal.ROUND_HALF_UP) + "W";
         }
         return string;
