@@ -93,10 +93,10 @@ public class MyAlertDialogUtil implements OnClickListener {
      * 分享弹窗
      */
     public void showShareDialog(final Context context, ArrayList<String> mlists) {
-        // A new view is inflated on every call. The Dialog is reused until dismiss() clears
-        // myDialog, and it keeps the context it was first built with.
+        // A new view is inflated on every call. The Dialog is reused only while it is still
+        // showing; otherwise a new one is built with this call's context.
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
-        if (myDialog == null) {
+        if (myDialog == null || !myDialog.isShowing()) {
             myDialog = new Dialog(context, R.style.alertDialog);
         }
         myDialog.setContentView(mView);
@@ -323,9 +323,9 @@ public class MyAlertDialogUtil implements OnClickListener {
      * 动态底部弹出窗
      */
     public void showCameraDialog(final Activity context) {
-        // The Dialog is reused until dismiss() clears it, but its content view and click handlers
-        // are rebuilt on every call.
-        if (dialogCamera == null) {
+        // The Dialog is reused only while it is still showing; its content view and click
+        // handlers are rebuilt on every call.
+        if (dialogCamera == null || !dialogCamera.isShowing()) {
             dialogCamera = new Dialog(context, R.style.myDialog);
         }
         View view = context.getLayoutInflater().inflate(R.layout.switch_camera_dialog, null);
