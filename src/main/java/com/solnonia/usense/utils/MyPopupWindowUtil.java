@@ -55,6 +55,15 @@ public class MyPopupWindowUtil {
         popupWindow = new PopupWindow(listView, anchor.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(act.getResources().getColor(R.color.dialog_bg)));
         popupWindow.setOutsideTouchable(true);
+        final PopupWindow shown = popupWindow;
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popupWindow == shown) {
+                    popupWindow = null;
+                }
+            }
+        });
         popupWindow.showAsDropDown(anchor);
     }
 
