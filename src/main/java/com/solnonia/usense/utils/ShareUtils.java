@@ -129,10 +129,13 @@ public class ShareUtils {
             // and overwrites it either way.
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                // PNG is lossless, so the quality value 100 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             // The object key is "1-" plus epoch milliseconds, e.g. "1-1450319684910.png". Two
             // uploads in the same millisecond get the same key.
             Upload.uploadFile(toPath, "1" + "-" + System.currentTimeMillis() + ".png", new
