@@ -88,11 +88,12 @@ public class StorageUtil {
         int end = 0;
         int length = 0;
         while (end < text.length()) {
-            length += String.valueOf(text.charAt(end)).getBytes().length;
+            int count = Character.charCount(text.codePointAt(end));
+            length += text.substring(end, end + count).getBytes().length;
             if (length > bytes) {
                 break;
             }
-            end++;
+            end += count;
         }
         return text.substring(0, end);
     }
