@@ -39,7 +39,7 @@ public class StringUtils {
      */
     public static boolean isMobile(String mobiles) {
         // Eleven digits starting with 1. A null input throws NullPointerException.
-        Pattern p = Pattern.compile("^[1][3,4,5,8][0-9]{9}$"); // 验证手机号
+        Pattern p = Pattern.compile("^[1][3-9][0-9]{9}$"); // 验证手机号
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
@@ -94,7 +94,7 @@ public class StringUtils {
         String dis=""+x;
         if(x>=1000) {
              // Rounds half up to one decimal: 1250 gives "1.3km", 999 gives "999m".
-             BigDecimal   bd=new BigDecimal(x * 1.0 / 1000);
+             BigDecimal   bd=BigDecimal.valueOf(x, 3);
              bd   =   bd.setScale(1,   BigDecimal.ROUND_HALF_UP);
              dis=bd+"km";
         }else
@@ -111,7 +111,7 @@ public class StringUtils {
         if(x>=1000){
             // Divides by 10000 although the threshold is 1000: 1500 gives "0.15W", 12345 gives
             // "1.23W", 999 stays "999".
-            BigDecimal   bd=new BigDecimal(x * 1.0 / 10000);
+            BigDecimal   bd=BigDecimal.valueOf(x).divide(BigDecimal.valueOf(10000), 2, BigDecimal.ROUND_HALF_UP);
             bd   =   bd.setScale(2,   BigDecimal.ROUND_HALF_UP);
             dis=bd+"W";
         }
