@@ -39,10 +39,15 @@ public class UpdataImageUtils {
         // treated as a plain file path below.
         Cursor cursor = mContext.getContentResolver().query(selectImage, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String picturePath = cursor.getString(columIndex);
-            cursor.close();
+            String picturePath = null;
+            try {
+                int columIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst() && columIndex >= 0) {
+                    picturePath = cursor.getString(columIndex);
+                }
+            } finally {
+                cursor.close();
+            }
             // Also rejects the literal text "null" as a path.
             if (picturePath == null || picturePath.equals("null") ) {
                 onGetPhotoBackListener.onFailure(mContext.getString(R.string.str_phont_not_found));
