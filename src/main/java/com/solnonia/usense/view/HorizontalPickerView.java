@@ -61,7 +61,7 @@ public class HorizontalPickerView extends View {
 		mTag = tag;
 		mLoop = loop;
 		setSelected(selected);
-		if (mSelectListener != null) {
+		if (mSelectListener != null && !mDataList.isEmpty()) {
 			mSelectListener.onSelect(mDataList.get(mSelected), mTag);
 		}
 	}
