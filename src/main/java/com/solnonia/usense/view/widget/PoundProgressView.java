@@ -61,6 +61,7 @@ public class PoundProgressView extends RelativeLayout {
         // Defaults to 0 when the attribute is absent. getString above yields null when the title
         // is absent.
         progressNumVal = typedArray.getInteger(1,0);
+        typedArray.recycle();
 
         initView();
     }
