@@ -3,6 +3,7 @@ package com.solnonia.usense.view.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -56,6 +57,7 @@ public class UnitNumView extends RelativeLayout {
         // layout.
         valueTextSize = typedArray.getDimensionPixelSize(3, 0);
         unitStringTextSize = typedArray.getDimensionPixelSize(4, 0);
+        typedArray.recycle();
 
         initView();
     }
@@ -79,9 +81,9 @@ public class UnitNumView extends RelativeLayout {
 
     private void setValueTextSize() {
         if (valueTextSize != 0)
-            getTvValueNum().setTextSize(valueTextSize);
+            getTvValueNum().setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
         if (unitStringTextSize != 0)
-            getTvUnitString().setTextSize(unitStringTextSize);
+            getTvUnitString().setTextSize(TypedValue.COMPLEX_UNIT_PX, unitStringTextSize);
     }
 
     private void setValueTextColor(int Color) {
