@@ -212,7 +212,6 @@ public class CaptchaActivity extends SimpleTitleActivity implements HttpCallback
     public void unknownError(String message) {
         //未知错误
         JGToast.showToast(getString(R.string.str_get_identifying_code_fail));
-        JGToast.showToast(getResources().getString(R.string.str_timeout));
         JGFloatingDialog.showUploading.close();
     }
 

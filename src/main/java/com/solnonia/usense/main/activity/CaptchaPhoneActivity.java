@@ -187,7 +187,6 @@ public class CaptchaPhoneActivity extends SimpleTitleActivity implements HttpCal
     @Override
     public void unknownError(String message) {
         JGToast.showToast(getString(R.string.str_get_identifying_code_fail));
-        JGToast.showToast(getResources().getString(R.string.str_timeout));
         JGFloatingDialog.showUploading.close();
     }
 
