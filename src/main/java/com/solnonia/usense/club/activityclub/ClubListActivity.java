@@ -147,7 +147,32 @@ public class ClubListActivity extends SimpleTitleActivity implements HttpCallbac
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Fires on each keystroke, including deleting back to empty, which sends "" as the first
         // load does.
-        http.clubList(this,mApp.user.getId(),s.toString(),this);
+        final String query = s.toString();
+        http.clubList(this, mApp.user.getId(), query, new HttpCallbackListener() {
+            @Override
+            public void noNetwork() {
+                ClubListActivity.this.noNetwork();
+            }
+
+            @Override
+            public void unknownError(String e) {
+                ClubListActivity.this.unknownError(e);
+            }
+
+            @Override
+            public void failure(int httpcode, String error) {
+                ClubListActivity.this.failure(httpcode, error);
+            }
+
+            @Override
+            public void success(int httpcode, Object o) {
+                if (query.equals(mEtClubSearch.getText().toString())) {
+                    ClubListActivity.this.success(httpcode, o);
+                } else {
+                    JGFloatingDialog.showUploading.close();
+                }
+            }
+        });
     }
 
     @Override
