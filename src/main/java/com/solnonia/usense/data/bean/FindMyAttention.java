@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable bean. Only eight of its ten fields cross a parcel; see writeToParcel.
+ * Parcelable bean; all ten fields cross a parcel, see writeToParcel.
  */
 public class FindMyAttention implements Parcelable {
 
@@ -124,9 +124,8 @@ public class FindMyAttention implements Parcelable {
     }
 
     /**
-     * Writes isAttention, sign, id, nickName, photo, userId, personTag and jobIcon, in that order.
-     * createTime and attentionUserId are not written, so a copy read back holds null and 0 for
-     * them.
+     * Writes isAttention, sign, id, nickName, photo, userId, personTag, jobIcon, createTime and
+     * attentionUserId, in that order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -138,6 +137,8 @@ public class FindMyAttention implements Parcelable {
         dest.writeInt(this.userId);
         dest.writeString(this.personTag);
         dest.writeString(this.jobIcon);
+        dest.writeString(this.createTime);
+        dest.writeInt(this.attentionUserId);
     }
 
     /**
@@ -154,6 +155,8 @@ public class FindMyAttention implements Parcelable {
         this.userId = in.readInt();
         this.personTag = in.readString();
         this.jobIcon = in.readString();
+        this.createTime = in.readString();
+        this.attentionUserId = in.readInt();
     }
 
     /**

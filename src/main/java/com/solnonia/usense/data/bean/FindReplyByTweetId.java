@@ -87,8 +87,7 @@ public class FindReplyByTweetId implements Parcelable {
     };
 
     /**
-     * One reply entry. Every one of its twelve fields crosses a parcel, unlike FindMyAttention,
-     * which drops two.
+     * One reply entry. Every one of its twelve fields crosses a parcel.
      */
     public static class ListEntity implements Parcelable {
 
