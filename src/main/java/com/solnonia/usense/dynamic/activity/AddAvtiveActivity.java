@@ -49,8 +49,13 @@ public class AddAvtiveActivity extends SimpleTitleActivity implements HttpCallba
     class AsyncUITask extends AsyncTask<String, String, String> {
 
         @Override
-        protected String doInBackground(String... params) {
+        protected void onPreExecute() {
+            super.onPreExecute();
             InitView();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
             //http获得活动
 
             Http http = new Http();
@@ -63,8 +68,7 @@ public class AddAvtiveActivity extends SimpleTitleActivity implements HttpCallba
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // Attaches the adapter on the UI thread once InitView has created it in
-            // doInBackground.
+            // Attaches the adapter once InitView has created it in onPreExecute.
             InitData();
         }
     }

@@ -54,13 +54,14 @@ public class AboutMeActivity extends SimpleTitleActivity {
     }
 
     class AsyncUITask extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            InitView();
+        }
 
         @Override
         protected String doInBackground(String... params) {
-
-            InitView();
-
-
             return null;
         }
 

@@ -147,8 +147,13 @@ public class SettingHeightOrWeightActivity extends SimpleTitleActivity implement
 
     class AsyncUITask extends AsyncTask<String, String, String> {
         @Override
-        protected String doInBackground(String... params) {
+        protected void onPreExecute() {
+            super.onPreExecute();
             InitView();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
             return null;
         }
 
