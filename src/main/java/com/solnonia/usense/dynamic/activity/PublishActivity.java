@@ -443,8 +443,13 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
 
     class AsyncUITask extends AsyncTask<String, String, String> {
         @Override
-        protected String doInBackground(String... params) {
+        protected void onPreExecute() {
+            super.onPreExecute();
             InitView();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
             return null;
         }
 
@@ -476,5 +481,6 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
         super.onDestroy();
         // -----------location config ------------
         locationService.unregisterListener(mListener); //注销掉监听
+        mApp.mPublishActList.remove(this);
     }
 }

@@ -104,8 +104,8 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 		// cut at its last dot further on.
 		VideoPath = getIntent().getExtras().getString("videopath");
 		VideoName = getIntent().getExtras().getString("videoname");
-		// InitView runs in the task and InitData in onPostExecute, so playback setup always comes
-		// after the views, mListTag and the thumbnail are prepared.
+		// InitView runs in onPreExecute and InitData in onPostExecute, so playback setup always
+		// comes after the views, mListTag and the thumbnail are prepared.
 		new AsyncUITask().execute();
 	}
 
@@ -341,6 +341,7 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 		super.onDestroy();
 		mVideoView.pause();
 		Log.e("--------", "=======onDestroy====");
+		mApp.mPublishActList.remove(this);
 	}
 
 	@Override
@@ -409,8 +410,13 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 	class AsyncUITask extends AsyncTask<String, String, String> {
 
 		@Override
-		protected String doInBackground(String... params) {
+		protected void onPreExecute() {
+			super.onPreExecute();
 			InitView();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
 			return null;
 		}
 
