@@ -99,4 +99,11 @@ public class CameraActivity extends SimpleTitleActivity {
 		}
 		startActivity(intent);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mApp.mPublishVideoActList.remove(this);
+		mApp.mPublishActList.remove(this);
+	}
 }

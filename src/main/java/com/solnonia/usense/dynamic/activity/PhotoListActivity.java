@@ -51,6 +51,12 @@ public class PhotoListActivity extends SimpleTitleActivity implements AdapterVie
         mAdapter.setListData(mPhotoList);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mApp.mPublishActList.remove(this);
+    }
+
     /**
      * Passes the clicked row index and the same bean on to SelectPhotoListPicActivity.
      */
