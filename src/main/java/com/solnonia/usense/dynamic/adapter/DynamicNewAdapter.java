@@ -232,6 +232,8 @@ public class DynamicNewAdapter extends BAdapter<FindTweetByCreateTime> {
                 viewHolder.mVideo.setVisibility(View.GONE);
                 int temp = mApp.user.getGender() == "F" ? R.mipmap.app_icon_bg : R.mipmap.app_icon_bg;
                 ImageLoaderUtils.setImg(model.getVideoImage(), viewHolder.mImageBg, temp, temp, true);
+            } else if (TextUtils.isEmpty(model.getVideoUrl())) {
+                viewHolder.mRela.setVisibility(View.GONE);
             } else {
                 if (viewHolder.mImageBg.getTag() != null && (int) viewHolder.mImageBg.getTag() == position) {
                     String name = model.getVideoUrl();
@@ -686,7 +688,7 @@ public class DynamicNewAdapter extends BAdapter<FindTweetByCreateTime> {
                     // Removes the current user's entries from the starred-user list.
                     for (int i = 0; i < mListData.get(itemPosition).getStars().size(); i++) {
                         if (mListData.get(itemPosition).getStars().get(i).getUserId() == mApp.user.getId()) {
-                            mListData.get(itemPosition).getStars().remove(i);
+                            mListData.get(itemPosition).getStars().remove(i--);
                         }
                     }
                     mAdapter.setListData(mListData.get(itemPosition).getStars());
