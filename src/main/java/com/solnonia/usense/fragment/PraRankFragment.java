@@ -1,5 +1,6 @@
 package com.solnonia.usense.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 排行榜：the ranking page (Http.URL_RANKING) in a WebView, every request with the user's id in the
- * clientId header. The back arrow shows away from the start page and steps back in the page's history.
+ * 排行榜：the ranking page (Http.URL_RANKING) in a WebView, every request to its host with the user's id
+ * in the clientId header. The back arrow shows away from the start page and steps back in the page's history.
  */
 public class PraRankFragment extends BaseFragment {
     private final String url = Http.URL_RANKING;
@@ -50,6 +51,11 @@ public class PraRankFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Links to other hosts load without the header.
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(PraRankFragment.this.url).getHost())) {
+                    return false;
+                }
                 webView.loadUrl(url, extraHeaders);
                 return true;
             }
