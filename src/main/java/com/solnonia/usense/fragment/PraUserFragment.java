@@ -663,9 +663,9 @@ public class PraUserFragment extends BaseFragment implements ViewPager.OnPageCha
         // is treated like a missing path.
         Cursor cursor = cr.query(SelectImage, null, null, null, null);
         if (null != cursor) {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int columIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String picturePath = cursor.getString(columIndex);
+            String picturePath = hasRow && columIndex >= 0 ? cursor.getString(columIndex) : null;
             cursor.close();
             if (null != picturePath && !picturePath.equals("null")) {
                 cameraFile = new File(picturePath);
