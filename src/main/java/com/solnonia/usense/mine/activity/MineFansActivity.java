@@ -166,8 +166,8 @@ public class MineFansActivity extends SimpleTitleActivity implements PullToRefre
     }
 
     /**
-     * Row index of the last follow toggle. The handler stores it before sending the request, and
-     * the follow reply updates that row. -100 means no toggle has happened yet.
+     * Row index for the follow reply. Each request's listener sets it to its own row before the
+     * follow reply updates that row. -100 means no toggle has happened yet.
      */
     int position = -100;
 
@@ -213,7 +213,7 @@ public class MineFansActivity extends SimpleTitleActivity implements PullToRefre
 
                 break;
             case 24:   //关注或取消关注结果
-                // Updates the row saved in position by the handler.
+                // Updates the row saved in position by the request's listener.
                 attentionAndFansAdapter.getDatas().get(position).setIsAttention((Integer) result);
                 attentionAndFansAdapter.notifyDataSetChanged();
                 // A result above 0 counts as a new follow and 0 as an unfollow; other values leave
@@ -243,10 +243,32 @@ public class MineFansActivity extends SimpleTitleActivity implements PullToRefre
             {
                 // What 0 comes from the adapter, with arg1 as the row index to follow or unfollow.
                 case 0:
-                    position = msg.arg1;
+                    final int pos = msg.arg1;
+                    position = pos;
                     Http http = new Http();
-                    http.attention(MineFansActivity.this, attentionAndFansAdapter.getItem(position).getUserId(), mApp.user.getId(),
-                            MineFansActivity.this);
+                    http.attention(MineFansActivity.this, attentionAndFansAdapter.getItem(pos).getUserId(), mApp.user.getId(),
+                            new HttpCallbackListener() {
+                                @Override
+                                public void noNetwork() {
+                                    MineFansActivity.this.noNetwork();
+                                }
+
+                                @Override
+                                public void unknownError(String s) {
+                                    MineFansActivity.this.unknownError(s);
+                                }
+
+                                @Override
+                                public void failure(int i, String s) {
+                                    MineFansActivity.this.failure(i, s);
+                                }
+
+                                @Override
+                                public void success(int i, Object o) {
+                                    position = pos;
+                                    MineFansActivity.this.success(i, o);
+                                }
+                            });
                     break;
                 default:
                     break;
