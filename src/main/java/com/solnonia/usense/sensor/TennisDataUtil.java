@@ -79,7 +79,7 @@ public class TennisDataUtil {
         ballBeanDB.setDuration(ball.getBetweenTwoHitTime());
 
         // Listeners get every record, whether or not uploading is on.
-        for (OnBallDataListening listening : SensorUtils.ballDataListeners) {
+        for (OnBallDataListening listening : SensorUtils.ballDataListeners.toArray(new OnBallDataListening[0])) {
             listening.result(ProductType.TENNIS, ballBeanDB);
         }
         // A record is saved locally only when its upload does not succeed.
