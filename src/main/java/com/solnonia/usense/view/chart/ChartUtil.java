@@ -201,7 +201,7 @@ public class ChartUtil {
 
     public static float toMin(int miao) {
         // One decimal, half up: 95 seconds is 1.583… minutes and becomes 1.6.
-        BigDecimal bd = new BigDecimal((miao / 60.0));
+        BigDecimal bd = BigDecimal.valueOf(miao).divide(BigDecimal.valueOf(60), 1, BigDecimal.ROUND_HALF_UP);
         float fen = bd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         return fen;
     }
