@@ -134,12 +134,12 @@ public class MyAlertDialogUtil implements OnClickListener {
         // in that order. A null list leaves the layout defaults.
         if (mlists != null) {
             UnitNumView unitSpeed = (UnitNumView) mView.findViewById(R.id.unitivew_share_speed);
-            UnitNumView unitTime = (UnitNumView) mView.findViewById(R.id.unitivew_share_time);
-            UnitNumView unitcishu = (UnitNumView) mView.findViewById(R.id.unitivew_share_cishu);
+            UnitNumView unitSwings = (UnitNumView) mView.findViewById(R.id.unitivew_share_time);
+            UnitNumView unitPlayTime = (UnitNumView) mView.findViewById(R.id.unitivew_share_cishu);
             unitSpeed.setValueNum(mlists.get(0));
-            unitTime.setValueNum(mlists.get(1));
-            unitcishu.setValueNum(mlists.get(2));
-            unitcishu.setUnitString(mlists.get(3));
+            unitSwings.setValueNum(mlists.get(1));
+            unitPlayTime.setValueNum(mlists.get(2));
+            unitPlayTime.setUnitString(mlists.get(3));
         }
         ivClose.setOnClickListener(new OnClickListener() {
 
