@@ -75,7 +75,7 @@ public class ClubHomeTest {
 		return open(next());
 	}
 
-	/** F4: the club's details and activities; join; sign up for one activity, cancel another. */
+	/** The club's details and activities; join; sign up for one activity, cancel another. */
 	@Test
 	public void showsTheClubJoinsAndSignsUpOrCancels() throws Exception {
 		int doubles = activity(server, bo, clubId, "周六双打", "深圳市", LocalDateTime.now().plusDays(3));
@@ -105,7 +105,7 @@ public class ClubHomeTest {
 		assertEquals(doubles, form.getIntExtra("ACTIVITY_ID", 0));
 	}
 
-	/** F5: the club's info and notice from its home's icon, and the navigation to its place. */
+	/** The club's info and notice from its home's icon, and the navigation to its place. */
 	@Test
 	public void showsTheClubInfoAndNavigatesToItsPlace() throws Exception {
 		call(server, "club/updateClubNotice", "clientId", bo, "id", clubId, "notice", "每周六下午三点训练");
@@ -133,7 +133,7 @@ public class ClubHomeTest {
 		assertEquals(1, members());
 	}
 
-	/** F6: the owner edits the club's name, icon and description from its info screen; then its notice (F7). */
+	/** The owner edits the club's name, icon and description from its info screen; then its notice. */
 	@Test
 	public void editsTheClubNameIconAndDescription() throws Exception {
 		int mine = club(server, me, "周末网球社", "22.54", "113.95");
@@ -151,7 +151,7 @@ public class ClubHomeTest {
 		LocalServerHelper.idleUntil(edit::isFinishing);
 
 		LocalServerHelper.idleUntil(() -> text(info, R.id.tv_club_name).equals("周末网球俱乐部"));
-		// and the notice (F7) from the same screen
+		// and the notice from the same screen
 		info.findViewById(R.id.tv_change_notice).performClick();
 		writeText(info, "每周六下午三点训练");
 		assertEquals("每周六下午三点训练", text(info, R.id.tv_club_notice));
@@ -161,7 +161,7 @@ public class ClubHomeTest {
 		assertEquals("每周六下午三点训练", club.get("notice"));
 	}
 
-	/** F8: the owner sees the members A–Z, makes one an admin and back, and removes another. */
+	/** The owner sees the members A–Z, makes one an admin and back, and removes another. */
 	@Test
 	public void managesTheMembers() throws Exception {
 		int mine = club(server, me, "周末网球社", "22.54", "113.95");

@@ -59,7 +59,7 @@ public class ClubListsTest {
 		LocationClient.givenLocation = null;
 	}
 
-	/** F1: my clubs, created and joined, and a search by name. */
+	/** My clubs, created and joined, and a search by name. */
 	@Test
 	public void listsMyClubsAndSearchesThemByName() throws Exception {
 		int bo = user(server, "Bo", false);
@@ -81,7 +81,7 @@ public class ClubListsTest {
 		assertEquals(joined, next().getIntExtra("CLUB_ID", 0));
 	}
 
-	/** F2: more clubs in a city: all (newest first), active (most activities first), nearby (closest first), another city. */
+	/** More clubs in a city: all (newest first), active (most activities first), nearby (closest first), another city. */
 	@Test
 	public void findsMoreClubsByCityActivityAndDistance() throws Exception {
 		int far = club(server, me, "远处球会", "22.60", "114.20");
@@ -107,7 +107,7 @@ public class ClubListsTest {
 		LocalServerHelper.idleUntil(() -> names(list).equals("广州球会 "));
 	}
 
-	/** F3: a club with icon, name, place on the map, description and the disclaimer; then invite from the success page. */
+	/** A club with icon, name, place on the map, description and the disclaimer; then invite from the success page. */
 	@Test
 	public void createsAClubAndInvitesFromTheSuccessPage() throws Exception {
 		LocationClient.giveLocation(22.5400, 113.9500, "中国", "广东省", "深圳市", "南山区", "滨海大道");
