@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 import cn.velbetia.android.webkit.JGWebView;
 import stubs.server.LocalServer;
 
-/** The discover tab and the news pages (jobs E1, E2, E3), against the local server. */
+/** The discover tab and the news pages, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
 	/** Hosts the news tab as the main screen does (it is not on this build's bar). */
