@@ -64,7 +64,7 @@ import javax.imageio.ImageIO;
 import stubs.server.LocalServer;
 import stubs.server.Request;
 
-/** The 我的 tab and the screens it leads to (jobs H1, H2, H3, H5, H6, H7), against the local server. */
+/** The 我的 tab and the screens it leads to, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 	private LocalServer server;

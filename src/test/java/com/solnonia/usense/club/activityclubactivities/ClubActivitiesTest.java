@@ -62,7 +62,7 @@ public class ClubActivitiesTest {
 		server.stop();
 	}
 
-	/** G1: club activities by city and time, as the discover tab's link opens them. */
+	/** Club activities by city and time, as the discover tab's link opens them. */
 	@Test
 	public void browsesActivitiesByCityAndTime() throws Exception {
 		activity(server, bo, clubId, "本周双打", "深圳市", LocalDateTime.now().plusDays(2));
@@ -79,7 +79,7 @@ public class ClubActivitiesTest {
 		LocalServerHelper.idleUntil(() -> names(list, R.id.tv_club_name).equals("广州友谊赛 "));
 	}
 
-	/** G2: an activity's details from the list: cancel the sign-up, sign up again, join the club, navigate, call the organiser. */
+	/** An activity's details from the list: cancel the sign-up, sign up again, join the club, navigate, call the organiser. */
 	@Test
 	public void showsAnActivityAndActsOnIt() throws Exception {
 		int id = activity(server, bo, clubId, "周六双打", "深圳市", LocalDateTime.now().plusDays(3));
@@ -133,7 +133,7 @@ public class ClubActivitiesTest {
 		assertEquals(id, next().getIntExtra("ACTIVITY_ID", 0));
 	}
 
-	/** G3: sign up two men and a woman, also joining the club; the first try finds the activity full, the retry succeeds. */
+	/** Sign up two men and a woman, also joining the club; the first try finds the activity full, the retry succeeds. */
 	@Test
 	public void signsUpWithTheNumbersAndFeeAndRetries() throws Exception {
 		int id = activity(server, bo, clubId, "周六双打", "深圳市", LocalDateTime.now().plusDays(3));
@@ -172,7 +172,7 @@ public class ClubActivitiesTest {
 		assertEquals("报名成功", text(open(next()), R.id.tv_status_type));
 	}
 
-	/** G5: my activities, upcoming and finished, from the activity list's "mine". */
+	/** My activities, upcoming and finished, from the activity list's "mine". */
 	@Test
 	public void listsMyUpcomingAndFinishedActivities() throws Exception {
 		int soon = activity(server, bo, clubId, "周六双打", "深圳市", LocalDateTime.now().plusDays(3));
