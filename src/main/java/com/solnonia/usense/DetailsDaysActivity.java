@@ -51,8 +51,8 @@ import org.achartengine.renderer.DefaultRenderer;
 public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnTouchListener, HttpCallbackListener, PlatformActionListener {
     private String data = null;
 
-    private UnitNumView unitNumNumeric;
-    private UnitNumView unitTimeNumeric;
+    private UnitNumView unitPlayTime;
+    private UnitNumView unitSwings;
     /**
      * 平均速度
      **/
@@ -147,9 +147,9 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
 
     public void InitView() {
         unitMaxNumeric = (UnitNumView) findViewById(R.id.unitnv_max_numeric);
-        unitTimeNumeric = (UnitNumView) findViewById(R.id.unitnv_time_numeric);
+        unitSwings = (UnitNumView) findViewById(R.id.unitnv_time_numeric);
         unitAverageNumeric = (UnitNumView) findViewById(R.id.unitnv_average_unit);
-        unitNumNumeric = (UnitNumView) findViewById(R.id.unitnv_sport_time);
+        unitPlayTime = (UnitNumView) findViewById(R.id.unitnv_sport_time);
         unitConsumeNumeric = (UnitNumView) findViewById(R.id.unitnv_consume_numeric);
         detailsday_scroll = (ScrollView) findViewById(R.id.detailsday_scroll);
         mTvDate = (TextView) findViewById(R.id.tv_date);
@@ -469,12 +469,12 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
         setDateVisible(model.getNextDay(), ivDateRight);
 
         unitMaxNumeric.setValueNum("" + model.getDaySta().getMaxSpeed());
-        unitTimeNumeric.setValueNum("" + model.getDaySta().getSwing());
+        unitSwings.setValueNum("" + model.getDaySta().getSwing());
         unitAverageNumeric.setValueNum("" + model.getDaySta().getAvgSpeed());
         String value = DateTimeUtils.getDataValue(model.getDaySta().getPlayInterval());
         String string = DateTimeUtils.getDataUnit(model.getDaySta().getPlayInterval());
-        unitNumNumeric.setValueNum(value);
-        unitNumNumeric.setUnitString(string);
+        unitPlayTime.setValueNum(value);
+        unitPlayTime.setUnitString(string);
         unitConsumeNumeric.setValueNum("" + model.getDaySta().getMoveFigure());
 
         int mSpeedLevel = model.getDaySta().getLevel();//速度等级

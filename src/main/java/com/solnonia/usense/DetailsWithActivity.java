@@ -70,7 +70,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
     private LinearLayout llOntouch;
     private TextView mTvDate, tvSpeedComment, tvSpeedAdvice, tvHittypeAdvice,tv_video_advice,tv_video_advice_2;
     private RoundProgressBarWidthNumber rpbBar1, rpbBar2, rpbBar3;
-    private UnitNumView unitMaxNumeric, unitTimeNumeric, unitAverageNumeric, unitNumNumeric, unitConsumeNumeric;
+    private UnitNumView unitMaxNumeric, unitSwings, unitAverageNumeric, unitPlayTime, unitConsumeNumeric;
     private ImageView ivDateLeft, ivDateRight,ivTitleRight;
     /**
      * These are the x positions of ACTION_DOWN and the latest ACTION_MOVE, used to detect
@@ -182,9 +182,9 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
 
     public void InitView() {
         unitMaxNumeric = (UnitNumView) findViewById(R.id.unitnv_max_numeric);
-        unitTimeNumeric = (UnitNumView) findViewById(R.id.unitnv_time_numeric);
+        unitSwings = (UnitNumView) findViewById(R.id.unitnv_time_numeric);
         unitAverageNumeric = (UnitNumView) findViewById(R.id.unitnv_average_unit);
-        unitNumNumeric = (UnitNumView) findViewById(R.id.unitnv_sport_time);
+        unitPlayTime = (UnitNumView) findViewById(R.id.unitnv_sport_time);
         unitConsumeNumeric = (UnitNumView) findViewById(R.id.unitnv_consume_numeric);
         tvSpeedComment = (TextView) findViewById(R.id.tv_speed_comment);
         tvSpeedAdvice = (TextView) findViewById(R.id.tv_speed_advice);
@@ -688,13 +688,13 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
         }
         //详细数据
         unitMaxNumeric.setValueNum(model.getMatchSta().getMaxSpeed() + "");
-        unitTimeNumeric.setValueNum(model.getMatchSta().getSwing() + "");
+        unitSwings.setValueNum(model.getMatchSta().getSwing() + "");
         unitAverageNumeric.setValueNum(model.getMatchSta().getAvgSpeed() + "");
         // The play interval is shown as a value and a unit, set separately on the same view.
         String value = DateTimeUtils.getDataValue(model.getMatchSta().getPlayInterval());
         String unit = DateTimeUtils.getDataUnit(model.getMatchSta().getPlayInterval());
-        unitNumNumeric.setValueNum(value);
-        unitNumNumeric.setUnitString(unit);
+        unitPlayTime.setValueNum(value);
+        unitPlayTime.setUnitString(unit);
         unitConsumeNumeric.setValueNum(model.getMatchSta().getMoveFigure() + "");
         tvSpeedComment.setText(model.getSpeedComment().getComments());
         tvSpeedAdvice.setText(model.getSpeedComment().getAdvice());

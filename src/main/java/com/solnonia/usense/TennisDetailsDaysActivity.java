@@ -68,8 +68,8 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
     private TextView skill_killball_title, skill_attack_title, skill_guard_title, skill_odds_title,
             skill_intension_title, skill_physical_title;
     private ImageView iv_jiantou, iv_jiantou_2;
-    private UnitNumView unitMaxNumeric, unitTimeNumeric, unitConsumeNumeric, unitAverageNumeric,
-            unitNumNumeric;
+    private UnitNumView unitMaxNumeric, unitMaxHitSpeed, unitConsumeNumeric, unitAverageNumeric,
+            unitPlayTime;
     private LinearLayout lin_hit_ball_down_view;
     private float mFirstX = 0, mLastX = 0;
     private boolean mMoved = false;
@@ -140,9 +140,9 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
 
     public void InitView() {
         unitMaxNumeric = (UnitNumView) findViewById(R.id.unitnv_max_numeric);
-        unitTimeNumeric = (UnitNumView) findViewById(R.id.unitnv_time_numeric);
+        unitMaxHitSpeed = (UnitNumView) findViewById(R.id.unitnv_time_numeric);
         unitAverageNumeric = (UnitNumView) findViewById(R.id.unitnv_average_unit);
-        unitNumNumeric = (UnitNumView) findViewById(R.id.unitnv_sport_time);
+        unitPlayTime = (UnitNumView) findViewById(R.id.unitnv_sport_time);
         unitConsumeNumeric = (UnitNumView) findViewById(R.id.unitnv_consume_numeric);
 
         tv_title_max_numeric = (TextView) findViewById(R.id.tv_title_max_numeric);
@@ -609,17 +609,17 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
 
         // 运动基本数据
         unitMaxNumeric.setValueNum("" + model.getDaySta().getMaxSSpeed());
-        unitTimeNumeric.setValueNum("" + model.getDaySta().getMaxHSpeed());
+        unitMaxHitSpeed.setValueNum("" + model.getDaySta().getMaxHSpeed());
         // The maximum hit speed is labelled in km/h here.
-        unitTimeNumeric.setUnitString("km/h");
+        unitMaxHitSpeed.setUnitString("km/h");
         unitAverageNumeric.setValueNum("" + model.getDaySta().getAvgHSpeed());
 
         // 运动时长
         String value = DateTimeUtils.getDataValue(model.getDaySta().getPlayInterval());
         String string = DateTimeUtils.getDataUnit(model.getDaySta().getPlayInterval());
 
-        unitNumNumeric.setValueNum(value);
-        unitNumNumeric.setUnitString(string);
+        unitPlayTime.setValueNum(value);
+        unitPlayTime.setUnitString(string);
 
         //运动强度
         unitConsumeNumeric.setValueNum("" + model.getDaySta().getMoveFigure());

@@ -114,9 +114,9 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
     private TextView tv_title_average;
     private ImageView iv_jiantou;
     private UnitNumView unitMaxNumeric;
-    private UnitNumView unitTimeNumeric;
+    private UnitNumView unitMaxHitSpeed;
     private UnitNumView unitAverageNumeric;
-    private UnitNumView unitNumNumeric;//运动时间
+    private UnitNumView unitPlayTime;//运动时间
     private UnitNumView unitConsumeNumeric;
     private UnitNumView UnitMaxRally;  //最大回合数
     private UnitNumView UnitAvgRally;  //平均回合数
@@ -143,9 +143,9 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
         tv_title_average.setText(R.string.str_tv_title_average);
         iv_jiantou = (ImageView) findViewById(R.id.iv_jiantou);
         unitMaxNumeric = (UnitNumView) findViewById(R.id.unitnv_max_numeric);
-        unitTimeNumeric = (UnitNumView) findViewById(R.id.unitnv_time_numeric);
+        unitMaxHitSpeed = (UnitNumView) findViewById(R.id.unitnv_time_numeric);
         unitAverageNumeric = (UnitNumView) findViewById(R.id.unitnv_average_unit);
-        unitNumNumeric = (UnitNumView) findViewById(R.id.unitnv_sport_time);
+        unitPlayTime = (UnitNumView) findViewById(R.id.unitnv_sport_time);
         unitConsumeNumeric = (UnitNumView) findViewById(R.id.unitnv_consume_numeric);
         UnitMaxRally = (UnitNumView) findViewById(R.id.tennis_unitview_day_report_max_rally);
         UnitAvgRally = (UnitNumView) findViewById(R.id.tennis_unitview_day_report_average_rally);
@@ -786,14 +786,14 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
     public void setViewData(AdviceOfMatchSta_Tennis model) {
         JGLog.e("wsr", "AdviceOfMatchSta data = " + model.toString());
         unitMaxNumeric.setValueNum(model.getMatchSta().getMaxSSpeed() + "");
-        unitTimeNumeric.setValueNum(model.getMatchSta().getMaxHSpeed() + "");
-        unitTimeNumeric.setUnitString("km/h");
+        unitMaxHitSpeed.setValueNum(model.getMatchSta().getMaxHSpeed() + "");
+        unitMaxHitSpeed.setUnitString("km/h");
         unitAverageNumeric.setValueNum(model.getMatchSta().getAvgHSpeed() + "");
         // The play interval is split into a displayed number and its unit.
         String value = DateTimeUtils.getDataValue(model.getMatchSta().getPlayInterval()); //拆分为数值和单位
         String string = DateTimeUtils.getDataUnit(model.getMatchSta().getPlayInterval());
-        unitNumNumeric.setValueNum(value);
-        unitNumNumeric.setUnitString(string);
+        unitPlayTime.setValueNum(value);
+        unitPlayTime.setUnitString(string);
         unitConsumeNumeric.setValueNum(model.getMatchSta().getMoveFigure() + "");
         // The maximum rally count is shown as a whole number; any fraction is dropped by the int
         // cast.
