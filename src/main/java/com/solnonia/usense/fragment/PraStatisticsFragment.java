@@ -82,7 +82,7 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
     protected TextView tvFastHit;
 
     private UnitNumView unitviewSpeedMax;//最快挥拍（统计）
-    private UnitNumView unitviewSpeedAverage;//挥拍（统计）
+    private UnitNumView unitviewSwings;//挥拍（统计）
     private UnitNumView unitviewMovementLength;//运动时长（统计）
 
     private DaysAdapter2 myAdapter;
@@ -239,7 +239,7 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
         mErrorNo = view.findViewById(R.id.view_nodata);
         //统计数据初始化
         unitviewSpeedMax = (UnitNumView) view.findViewById(R.id.unitview_speed_max);
-        unitviewSpeedAverage = (UnitNumView) view.findViewById(R.id.unitview_speed_average);
+        unitviewSwings = (UnitNumView) view.findViewById(R.id.unitview_speed_average);
         unitviewMovementLength = (UnitNumView) view.findViewById(R.id.unitview_movement_length);
         speed_max_title = (TextView) view.findViewById(R.id.speed_max_title);
 
@@ -642,7 +642,7 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
         unitviewSpeedMax.setUnitString("km/h");
 
         //统计数据（挥拍）
-        unitviewSpeedAverage.setValueNum(mStaOfDayInfo.getDaySta().getSwing() + "");
+        unitviewSwings.setValueNum(mStaOfDayInfo.getDaySta().getSwing() + "");
 
         //统计数据（运动时长）
         String value = DateTimeUtils.getDataValue(mStaOfDayInfo.getDaySta().getPlayInterval());
