@@ -68,7 +68,7 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
     private LinearLayout llGold;
     private ImageView ivBack;
 
-    private int SpeedMax = 100;
+    private int swingTarget = 100;
 
     private int speedSum = 0;
     private int speedMax = 0;
@@ -163,7 +163,7 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
         tv3dTitle.setOnClickListener(this);
           ivTitleRight.setOnClickListener(this);
         tvFinishProgress = (TextView) findViewById(R.id.tv_finish_progress);
-        setTargetShow(SpeedMax);
+        setTargetShow(swingTarget);
 
         tvBallTypeValue = (TextView) findViewById(R.id.tv_ball_type_value);
         ivToDebugDetailed = findViewById(R.id.iv_to_debug_detailed);
@@ -201,10 +201,10 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
 
     }
 
-    private void setTargetShow(int objective2) {
-        rpProgress.setMaxCount(objective2);
-        tvTargetValue.setText(String.valueOf(objective2));
-        tvFinishProgress.setText(Math.round(((double) index / (double) objective2 * 1000)) + "%");
+    private void setTargetShow(int target) {
+        rpProgress.setMaxCount(target);
+        tvTargetValue.setText(String.valueOf(target));
+        tvFinishProgress.setText(Math.round(((double) index / (double) target * 1000)) + "%");
     }
 
     @Override
@@ -303,10 +303,10 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (data != null) {
-                String index = data.getStringExtra("index");
-                SpeedMax = Integer.parseInt(index);
-                setTargetShow(SpeedMax);
-                setNowProgress(SpeedMax);
+                String targetText = data.getStringExtra("index");
+                swingTarget = Integer.parseInt(targetText);
+                setTargetShow(swingTarget);
+                setNowProgress(swingTarget);
             }
         }
     }
@@ -344,7 +344,7 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
         if (JGApplicationContext.isDebug) {
             tvBallTypeValue.setText(BallType.valueOf(ballBean.getShotType().intValue()).toString());
         }
-        setNowProgress(SpeedMax);
+        setNowProgress(swingTarget);
 
         MyAlertDialogUtil.getInstences().dismiss();
     }
@@ -384,7 +384,7 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
 
         unit_rotate.setValueNum("" + ballBean.getRpm());
         unit_potential_speed.setValueNum(String.valueOf((int) (ballBean.getSpeed() * BuildConfig.TENNIS_VELOCITY_POTENTIAL[ballBean.getRpm() / 300])));
-        setNowProgress(SpeedMax);
+        setNowProgress(swingTarget);
     }
 
     private void showBallInfo(BallBean _ballBean) {
@@ -398,13 +398,13 @@ public class PracticeActivity extends SimpleTitleActivity implements OnBallDataL
     }
 
 
-    public void setNowProgress(int objective2) {
-        if (index > objective2) {
-            rpProgress.setCurrentCount(objective2);
-            tvFinishProgress.setText(Math.round(((double) objective2 / StorageUtil.getTarget(this, objective2) * 100)) + "%");
+    public void setNowProgress(int target) {
+        if (index > target) {
+            rpProgress.setCurrentCount(target);
+            tvFinishProgress.setText(Math.round(((double) target / StorageUtil.getTarget(this, target) * 100)) + "%");
         } else {
             rpProgress.setCurrentCount(index);
-            tvFinishProgress.setText(Math.round(((double) index / StorageUtil.getTarget(this, objective2) * 100)) + "%");
+            tvFinishProgress.setText(Math.round(((double) index / StorageUtil.getTarget(this, target) * 100)) + "%");
         }
     }
 
