@@ -42,6 +42,7 @@ import com.solnonia.usense.utils.ImageLoaderUtils;
 import com.solnonia.usense.utils.MD5Utils;
 import com.solnonia.usense.utils.SPUtils;
 import com.solnonia.usense.utils.ToastHelper;
+import com.solnonia.usense.utils.Constant;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -188,7 +189,7 @@ public class LoginActivity extends JGBaseActivity implements View.OnClickListene
         mApp.user.setId(1);
         Intent intent = new Intent();
         intent.setClass(this, StartPracticeCenterActivity.class);
-        mApp.isLoginUserSataic = 1;
+        mApp.loginType = Constant.USER_LOGIN_STATIC_TRY;
         startActivity(intent);
         finish();
     }
@@ -489,7 +490,7 @@ public class LoginActivity extends JGBaseActivity implements View.OnClickListene
             case 1:
                 try {
                     SPUtils.putBoolean(this, "usense", "isAutoLogin", true);
-                    mApp.isLoginUserSataic = 2;
+                    mApp.loginType = Constant.USER_LOGIN_STATIC_OTHER;
                     JSONObject obj = new JSONObject(object.toString());
                     // 获取用户ID
                     int userId = obj.getInt("userId");
@@ -503,7 +504,7 @@ public class LoginActivity extends JGBaseActivity implements View.OnClickListene
                     int isFirst = obj.getInt("isFirst");
                     switch (isFirst) {
                         case 0://不是第一次登录
-                            mApp.isLoginUserSataic = 3;
+                            mApp.loginType = Constant.USER_LOGIN_STATIC_LOGIN;
 
                             getInfo(userId);
                             break;
@@ -538,7 +539,7 @@ public class LoginActivity extends JGBaseActivity implements View.OnClickListene
                 SharedPreferences saveShared = getSharedPreferences(mApp.mUserStateLogin, Context.MODE_PRIVATE);
                 saveShared.edit().putString(mApp.mUserStateId, user.getId() + "").commit();
 
-                mApp.isLoginUserSataic = 3;
+                mApp.loginType = Constant.USER_LOGIN_STATIC_LOGIN;
                 SPUtils.putString(this, "usense", "password", etPassword.getText().toString().trim());
                 SPUtils.putBoolean(this, "usense", "isAutoLogin", true);
                 getInfo(user.getId());

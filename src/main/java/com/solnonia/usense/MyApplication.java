@@ -34,7 +34,7 @@ public class MyApplication extends BaiduApplication {
     /**
      * 登录方式：1 体验，2 第三方，3 账号
      */
-    public int isLoginUserSataic;
+    public int loginType;
     /**
      * 保存登录用户id的SharedPreferences文件名和键
      */

@@ -146,7 +146,7 @@ public class LoginActivityTest {
 		Intent main = shadowOf(app).getNextStartedActivity();
 		assertEquals(StartPracticeCenterActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(1, app.user.getId());
-		assertEquals(1, app.isLoginUserSataic);
+		assertEquals(1, app.loginType);
 		StartPracticeCenterActivity activity = Robolectric.buildActivity(StartPracticeCenterActivity.class, main).setup().get();
 		LocalServerHelper.idleUntil(() -> !activity.getFragmentManager().getFragments().isEmpty());
 

@@ -30,6 +30,7 @@ import com.solnonia.usense.mode.bean.LocationModel;
 import com.solnonia.usense.service.LocationService;
 import com.solnonia.usense.update.Update;
 import com.solnonia.usense.utils.SPUtils;
+import com.solnonia.usense.utils.Constant;
 
 import org.json.JSONObject;
 
@@ -154,7 +155,7 @@ public class splashScreenActivity extends JGBaseActivity implements HttpCallback
                     if (mApp.user != null && !TextUtils.isEmpty(userid) && SPUtils.getBoolean(splashScreenActivity.this, "usense", "isAutoLogin", false)) {
                         // Throws NumberFormatException if the stored userid is not a decimal int.
                         mApp.user.setId(Integer.parseInt(userid));
-                        mApp.isLoginUserSataic = 3;
+                        mApp.loginType = Constant.USER_LOGIN_STATIC_LOGIN;
                         Intent intent1 = new Intent();
                         JGLog.d(TAG, "nickName=" + mApp.user.getNickName());
                         if (mApp.user.getNickName() != null && !TextUtils.isEmpty(mApp.user.getNickName())) {

@@ -29,6 +29,7 @@ import com.solnonia.usense.mode.bean.EventBusU;
 import com.solnonia.usense.utils.DateTimeUtils;
 import com.solnonia.usense.utils.ImageLoaderUtils;
 import com.solnonia.usense.utils.StatisticsEvent;
+import com.solnonia.usense.utils.Constant;
 import com.solnonia.usense.view.widget.ItemView;
 
 import de.greenrobot.event.EventBus;
@@ -78,8 +79,8 @@ public class SettingUserInfoActivity extends SimpleTitleActivity implements Http
         itemUserWeight = (ItemView) findViewById(R.id.user_info_weight);
         itemUserHandedness = (ItemView) findViewById(R.id.user_info_handedness);
         itemUserChangePsd = (ItemView) findViewById(R.id.user_info_change_psd);
-        // The change-password row is shown only when isLoginUserSataic is 3.
-        if (mApp.isLoginUserSataic == 3){
+        // The change-password row is shown only for an account login.
+        if (mApp.loginType == Constant.USER_LOGIN_STATIC_LOGIN){
             itemUserChangePsd.setVisibility(View.VISIBLE);
         }else {
             itemUserChangePsd.setVisibility(View.GONE);

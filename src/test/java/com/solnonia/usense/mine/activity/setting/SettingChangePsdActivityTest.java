@@ -41,7 +41,7 @@ public class SettingChangePsdActivityTest {
 		User user = new User();
 		user.setId(server.store.addUser(ACCOUNT, MD5Utils.md5("oldSecret")));
 		app.user = user;
-		app.isLoginUserSataic = 3;
+		app.loginType = 3;
 		SPUtils.putString(app, "usense", "password", "oldSecret");
 	}
 
