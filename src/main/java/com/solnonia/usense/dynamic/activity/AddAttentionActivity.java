@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class AddAttentionActivity extends SimpleTitleActivity implements HttpCallbackListener, TextWatcher {
 
-    SecrchUserAdapter secrchUserAdapter;//推荐用户的适配器
-    DynamicSearchLvAdapter mPraiseAdapter;//搜索结果的适配器
+    SecrchUserAdapter mRecommendAdapter;//推荐用户的适配器
+    DynamicSearchLvAdapter mSearchAdapter;//搜索结果的适配器
     ListView lvRecommend;//显示推荐用户或搜索结果的listview
     EditText etSecrch;//搜索框对象
     TextView mTvSearchResult;
@@ -76,7 +76,7 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
                     isSearchState = search;
                     position = pos;
                     Http http = new Http();
-                    http.attention(AddAttentionActivity.this, search ? mPraiseAdapter.getItem(pos).getId() : secrchUserAdapter.getItem(pos).getUserId(), mApp.user.getId(),
+                    http.attention(AddAttentionActivity.this, search ? mSearchAdapter.getItem(pos).getId() : mRecommendAdapter.getItem(pos).getUserId(), mApp.user.getId(),
                             new HttpCallbackListener() {
                                 @Override
                                 public void noNetwork() {
@@ -105,13 +105,13 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
                     position = msg.arg1;
                     Intent intent = new Intent();
                     // Unless the search adapter is on screen, the recommended list is, so the row
-                    // index refers to secrchUserAdapter.
-                    if (mPraiseAdapter == null || lvRecommend.getAdapter() != mPraiseAdapter) {
-                        intent.putExtra("userid", secrchUserAdapter.getItem(position).getUserId());
-                        intent.putExtra("isAttention", secrchUserAdapter.getItem(position).getIsAttention());
+                    // index refers to mRecommendAdapter.
+                    if (mSearchAdapter == null || lvRecommend.getAdapter() != mSearchAdapter) {
+                        intent.putExtra("userid", mRecommendAdapter.getItem(position).getUserId());
+                        intent.putExtra("isAttention", mRecommendAdapter.getItem(position).getIsAttention());
                     } else {
-                        intent.putExtra("userid", mPraiseAdapter.getItem(position).getId());
-                        intent.putExtra("isAttention", mPraiseAdapter.getItem(position).getIsAttention());
+                        intent.putExtra("userid", mSearchAdapter.getItem(position).getId());
+                        intent.putExtra("isAttention", mSearchAdapter.getItem(position).getIsAttention());
                     }
                     intent.setClass(AddAttentionActivity.this, MyOtherActivity.class);
                     startActivity(intent);
@@ -202,24 +202,24 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
      * the list. As in case 2, the adapter is picked by which one the list is showing.
      */
     public void onEventMainThread(EventBusAttention event) {
-        if (mPraiseAdapter == null || lvRecommend.getAdapter() != mPraiseAdapter) {
+        if (mSearchAdapter == null || lvRecommend.getAdapter() != mSearchAdapter) {
             List<RecommendUser> list = new ArrayList<RecommendUser>();
-            for (int j = 0; j < secrchUserAdapter.getCount(); j++) {
-                if (event.getUserid() == secrchUserAdapter.getItem(j).getUserId()) {
-                    secrchUserAdapter.getItem(j).setIsAttention(event.getType());
+            for (int j = 0; j < mRecommendAdapter.getCount(); j++) {
+                if (event.getUserid() == mRecommendAdapter.getItem(j).getUserId()) {
+                    mRecommendAdapter.getItem(j).setIsAttention(event.getType());
                 }
-                list.add(secrchUserAdapter.getItem(j));
+                list.add(mRecommendAdapter.getItem(j));
             }
-            secrchUserAdapter.setListData(list);
+            mRecommendAdapter.setListData(list);
         } else {
             List<FindUserByName> list = new ArrayList<FindUserByName>();
-            for (int j = 0; j < mPraiseAdapter.getCount(); j++) {
-                if (event.getUserid() == mPraiseAdapter.getItem(j).getId()) {
-                    mPraiseAdapter.getItem(j).setIsAttention(event.getType());
+            for (int j = 0; j < mSearchAdapter.getCount(); j++) {
+                if (event.getUserid() == mSearchAdapter.getItem(j).getId()) {
+                    mSearchAdapter.getItem(j).setIsAttention(event.getType());
                 }
-                list.add(mPraiseAdapter.getItem(j));
+                list.add(mSearchAdapter.getItem(j));
             }
-            mPraiseAdapter.setListData(list);
+            mSearchAdapter.setListData(list);
         }
     }
 
@@ -234,30 +234,30 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
                 if (TextUtils.isEmpty(etSecrch.getText().toString())) {
                     break;
                 }
-                if (mPraiseAdapter == null) {
-                    mPraiseAdapter = new DynamicSearchLvAdapter(this);
-                    mPraiseAdapter.setHandler(handler);
+                if (mSearchAdapter == null) {
+                    mSearchAdapter = new DynamicSearchLvAdapter(this);
+                    mSearchAdapter.setHandler(handler);
                 }
-                lvRecommend.setAdapter(mPraiseAdapter);
+                lvRecommend.setAdapter(mSearchAdapter);
                 List<FindUserByName> mList = (List<FindUserByName>) o;
                 if(mList.size()==0){
                     mTvNoData.setVisibility(View.VISIBLE);
                 } else {
                     mTvNoData.setVisibility(View.GONE);
                 }
-                mPraiseAdapter.setListData((List<FindUserByName>) o);
+                mSearchAdapter.setListData((List<FindUserByName>) o);
                 mTvSearchResult.setText(getResources().getString(R.string.str_search_result));
                 break;
             case 24://关注
                 // isSearchState and position were set by the follow request's own listener just
                 // before this call.
                 if (!isSearchState) {
-                    secrchUserAdapter.setFocuseState(position, (Integer) o);
-                    EventBus.getDefault().post(new EventBusAttention(secrchUserAdapter.getItem(position).getUserId(), (Integer) o));
+                    mRecommendAdapter.setFocuseState(position, (Integer) o);
+                    EventBus.getDefault().post(new EventBusAttention(mRecommendAdapter.getItem(position).getUserId(), (Integer) o));
                     EventBus.getDefault().post(new EventBusMineDatas(6));
                 } else {
-                    mPraiseAdapter.setFocuseState(position, (Integer) o);
-                    int userid = mPraiseAdapter.getItem(position).getId();
+                    mSearchAdapter.setFocuseState(position, (Integer) o);
+                    int userid = mSearchAdapter.getItem(position).getId();
                     EventBus.getDefault().post(new EventBusAttention(userid, (Integer) o));
                     EventBus.getDefault().post(new EventBusMineDatas(6));
                     // Also copies the new state into the recommended list, so it is current when
@@ -271,9 +271,9 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
             // Code 29 is the reply with recommended users; it replaces list with the server's
             // list.
             case 29://推荐用户
-                secrchUserAdapter = new SecrchUserAdapter(this);
-                secrchUserAdapter.setHandler(handler);
-                lvRecommend.setAdapter(secrchUserAdapter);
+                mRecommendAdapter = new SecrchUserAdapter(this);
+                mRecommendAdapter.setHandler(handler);
+                lvRecommend.setAdapter(mRecommendAdapter);
                 list = (List<RecommendUser>) o;
                 if(list.size()==0){
                     mTvNoData.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
                     mTvNoData.setVisibility(View.GONE);
                 }
                 Log.e("=-===","==========="+list.toString());
-                secrchUserAdapter.setListData(list);
+                mRecommendAdapter.setListData(list);
                 break;
             default:
                 break;
@@ -303,17 +303,17 @@ public class AddAttentionActivity extends SimpleTitleActivity implements HttpCal
         // An empty box switches back to the stored recommended users with no request. Any other
         // edit sends a new name search with the full text.
         if (s.length() == 0) {
-            if (secrchUserAdapter == null) {
-                secrchUserAdapter = new SecrchUserAdapter(this);
-                secrchUserAdapter.setHandler(handler);
+            if (mRecommendAdapter == null) {
+                mRecommendAdapter = new SecrchUserAdapter(this);
+                mRecommendAdapter.setHandler(handler);
             }
-            lvRecommend.setAdapter(secrchUserAdapter);
+            lvRecommend.setAdapter(mRecommendAdapter);
             if(list.size()==0){
                 mTvNoData.setVisibility(View.VISIBLE);
             } else {
                 mTvNoData.setVisibility(View.GONE);
             }
-            secrchUserAdapter.setListData(list);
+            mRecommendAdapter.setListData(list);
             mTvSearchResult.setText(getResources().getString(R.string.str_recomuser));
         } else {
             Http http = new Http();
