@@ -129,7 +129,7 @@ public class DynamicHotAdapter extends BAdapter<FindTweetByHot> {
             t.mDynamicActivity = (TextView) view.findViewById(R.id.tv_dynamic_activity);
             t.mDynamicCaptions = (TextView) view.findViewById(R.id.tv_dynamic_content);
             t.mHLvDynamic = (HorizontalListView) view.findViewById(R.id.hlv_dynamicnew);//自定义的解决ScrollView嵌套HorizontalListView的问题
-            t.mTvReportNum = (TextView) view.findViewById(R.id.tv_report_num);
+            t.mTvStarNum = (TextView) view.findViewById(R.id.tv_report_num);
             t.mTvMessageNum = (TextView) view.findViewById(R.id.tv_message_num);
             t.mTvShareNum = (TextView) view.findViewById(R.id.tv_share_num);
             t.mRela = (RelativeLayout) view.findViewById(R.id.rela_video);
@@ -367,7 +367,7 @@ public class DynamicHotAdapter extends BAdapter<FindTweetByHot> {
             nav_up = mAct.getResources().getDrawable(R.mipmap.drawable_dynamic_faved_filled);
         }
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-        t.mTvReportNum.setCompoundDrawables(nav_up, null, null, null);
+        t.mTvStarNum.setCompoundDrawables(nav_up, null, null, null);
         t.mLlDynamicFave.setVisibility(View.VISIBLE);
         //设置活动
         if (model.getActivities() == null || model.getActivities().size() == 0) {
@@ -384,7 +384,7 @@ public class DynamicHotAdapter extends BAdapter<FindTweetByHot> {
             mAdapter.setListData(model.getStars());
         }
         //设置点赞等级数
-        t.mTvReportNum.setText(String.valueOf(model.getStarNum()));
+        t.mTvStarNum.setText(String.valueOf(model.getStarNum()));
         //设置转发次数
         t.mTvShareNum.setText(String.valueOf(model.getShareTimes()));
         //评论次数
@@ -584,7 +584,7 @@ public class DynamicHotAdapter extends BAdapter<FindTweetByHot> {
         });
 
         //点赞事件
-        t.mTvReportNum.setOnClickListener(new View.OnClickListener() {
+        t.mTvStarNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The star toggle updates the local model first (flag, count, avatar list) and
@@ -787,7 +787,7 @@ public class DynamicHotAdapter extends BAdapter<FindTweetByHot> {
         TextView mDynamicActivity;
         TextView mDynamicCaptions;
         HorizontalListView mHLvDynamic;
-        TextView mTvReportNum;
+        TextView mTvStarNum;
         TextView mTvShareNum;
         TextView mTvMessageNum;
         RelativeLayout mRela;

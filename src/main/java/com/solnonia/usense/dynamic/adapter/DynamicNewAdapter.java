@@ -172,7 +172,7 @@ public class DynamicNewAdapter extends BAdapter<FindTweetByCreateTime> {
                     .findViewById(R.id.tv_dynamic_content);
             viewHolder.mHLvDynamic = (HorizontalListView) contentView
                     .findViewById(R.id.hlv_dynamicnew);
-            viewHolder.mTvReportNum = (TextView) contentView
+            viewHolder.mTvStarNum = (TextView) contentView
                     .findViewById(R.id.tv_report_num);
             viewHolder.mTvMessageNum = (TextView) contentView
                     .findViewById(R.id.tv_message_num);
@@ -480,8 +480,8 @@ public class DynamicNewAdapter extends BAdapter<FindTweetByCreateTime> {
         // isStar 0 shows the outline icon; any other value shows the filled one.
         Drawable dd = model.getIsStar() == 0 ? mAct.getResources().getDrawable(R.mipmap.draw_dynamic_favered) : mAct.getResources().getDrawable(R.mipmap.drawable_dynamic_faved_filled);
         dd.setBounds(0, 0, dd.getMinimumWidth(), dd.getMinimumHeight());
-        viewHolder.mTvReportNum.setCompoundDrawables(dd, null, null, null);
-        viewHolder.mTvReportNum.setText(String.valueOf(model.getStarNum()));
+        viewHolder.mTvStarNum.setCompoundDrawables(dd, null, null, null);
+        viewHolder.mTvStarNum.setText(String.valueOf(model.getStarNum()));
         viewHolder.mTvMessageNum.setText(String.valueOf(model.getReplyNum()));
         viewHolder.mTvShareNum.setText(String.valueOf(model.getShareTimes()));
         return contentView;
@@ -652,7 +652,7 @@ public class DynamicNewAdapter extends BAdapter<FindTweetByCreateTime> {
                 return false;
             }
         });
-        viewHolder.mTvReportNum.setOnClickListener(new View.OnClickListener() {
+        viewHolder.mTvStarNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The star toggles locally at once: flag, count and the starred-user list all
@@ -836,7 +836,7 @@ public class DynamicNewAdapter extends BAdapter<FindTweetByCreateTime> {
         LinearLayout mDynamicRela;
         TextView mDynamicCaptions;
         HorizontalListView mHLvDynamic;
-        TextView mTvReportNum;
+        TextView mTvStarNum;
         TextView mTvMessageNum;
         TextView mTvShareNum;
         CustomVideoView mVideo;
