@@ -98,17 +98,17 @@ public class ShareUtils {
     /**
      *
      * @param context 当前Context
-     * @param isWechar 是否使用白色背景（否则为深色背景）
+     * @param whiteBackground 是否使用白色背景（否则为深色背景）
      * @param ScorllView 上下文的scroll
      * @param ShareType 分享的类型  （微信，朋友圈，QQ，QQ空间）
      * @param sp 分享的参数
      * @param listen 分享的回调
      */
-    public static void ShareImage(final Context context,boolean isWechar, ScrollView ScorllView, final
+    public static void ShareImage(final Context context,boolean whiteBackground, ScrollView ScorllView, final
     int ShareType, final Platform.ShareParams sp, final PlatformActionListener listen) {
         // The bitmap is sized here, but its child backgrounds and contents are painted later, when
         // mHandler handles the queued messages, so it is saved by a message queued after them.
-        final Bitmap bmp = getBitmapByView(ScorllView,isWechar);
+        final Bitmap bmp = getBitmapByView(ScorllView,whiteBackground);
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -221,12 +221,12 @@ public class ShareUtils {
      * handles messages in the order they were sent, so backgrounds are set before the view is
      * drawn. The bitmap is returned at once and stays blank until message 0 is handled.
      */
-    public static Bitmap getBitmapByView(ScrollView scrollView, boolean isWechar) {
+    public static Bitmap getBitmapByView(ScrollView scrollView, boolean whiteBackground) {
         int h = 0;
         Bitmap bitmap = null;
         for (int i = 0; i < scrollView.getChildCount(); i++) {
             h += scrollView.getChildAt(i).getHeight();
-            if(isWechar) {
+            if(whiteBackground) {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.arg1 = i;
