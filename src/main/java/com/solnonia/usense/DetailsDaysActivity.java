@@ -253,7 +253,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
                         Wechat.ShareParams sp = new Wechat.ShareParams();
                         // The platform index 0 to 3 must match the ShareParams type built on the
                         // line above.
-                        ShareUtils.ShareImage(DetailsDaysActivity.this, false, detailsday_scroll, 0, sp, DetailsDaysActivity.this);
+                        ShareUtils.ShareImage(DetailsDaysActivity.this, false, detailsday_scroll, ShareUtils.SHARE_TYPE_WECHAT, sp, DetailsDaysActivity.this);
                     }
                 }).start();
                 break;
@@ -264,7 +264,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
                     @Override
                     public void run() {
                         WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-                        ShareUtils.ShareImage(DetailsDaysActivity.this, false, detailsday_scroll, 1, sp, DetailsDaysActivity.this);
+                        ShareUtils.ShareImage(DetailsDaysActivity.this, false, detailsday_scroll, ShareUtils.SHARE_TYPE_PENGYOUQUAN, sp, DetailsDaysActivity.this);
                     }
                 }).start();
                 break;
@@ -275,7 +275,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
                     @Override
                     public void run() {
                         QQ.ShareParams sp = new QQ.ShareParams();
-                        ShareUtils.ShareImage(DetailsDaysActivity.this, false, detailsday_scroll, 2, sp, DetailsDaysActivity.this);
+                        ShareUtils.ShareImage(DetailsDaysActivity.this, false, detailsday_scroll, ShareUtils.SHARE_TYPE_QQ, sp, DetailsDaysActivity.this);
                     }
                 }).start();
 
@@ -287,7 +287,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
                     @Override
                     public void run() {
                         QZone.ShareParams sp = new QZone.ShareParams();
-                        ShareUtils.ShareImage(DetailsDaysActivity.this, false, detailsday_scroll, 3, sp, DetailsDaysActivity.this);
+                        ShareUtils.ShareImage(DetailsDaysActivity.this, false, detailsday_scroll, ShareUtils.SHARE_TYPE_QZONE, sp, DetailsDaysActivity.this);
                     }
                 }).start();
                 break;

@@ -395,7 +395,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
                     @Override
                     public void run() {
                         Wechat.ShareParams wechat = new Wechat.ShareParams();
-                        ShareUtils.ShareImage(DetailsWithActivity.this, false, detailswith_scroll, 0, wechat,DetailsWithActivity.this);
+                        ShareUtils.ShareImage(DetailsWithActivity.this, false, detailswith_scroll, ShareUtils.SHARE_TYPE_WECHAT, wechat,DetailsWithActivity.this);
 
                     }
                 }).start();
@@ -408,7 +408,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
                     @Override
                     public void run() {
                         WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-                        ShareUtils.ShareImage(DetailsWithActivity.this, false, detailswith_scroll, 1, sp,DetailsWithActivity.this);
+                        ShareUtils.ShareImage(DetailsWithActivity.this, false, detailswith_scroll, ShareUtils.SHARE_TYPE_PENGYOUQUAN, sp,DetailsWithActivity.this);
                     }
                 }).start();
 
@@ -420,7 +420,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
                     @Override
                     public void run() {
                         QQ.ShareParams qq = new QQ.ShareParams();
-                        ShareUtils.ShareImage(DetailsWithActivity.this, false, detailswith_scroll, 2, qq,DetailsWithActivity.this);
+                        ShareUtils.ShareImage(DetailsWithActivity.this, false, detailswith_scroll, ShareUtils.SHARE_TYPE_QQ, qq,DetailsWithActivity.this);
                     }
                 }).start();
                 break;
@@ -432,7 +432,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
                     @Override
                     public void run() {
                         QZone.ShareParams qzone = new QZone.ShareParams();
-                        ShareUtils.ShareImage(DetailsWithActivity.this, false, detailswith_scroll, 3, qzone,DetailsWithActivity.this);
+                        ShareUtils.ShareImage(DetailsWithActivity.this, false, detailswith_scroll, ShareUtils.SHARE_TYPE_QZONE, qzone,DetailsWithActivity.this);
 
                     }
                 }).start();

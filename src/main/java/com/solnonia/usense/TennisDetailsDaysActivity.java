@@ -346,7 +346,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
                         // Each target passes its own index (0 WeChat friend, 1 Moments, 2 QQ, 3
                         // QZone) with the ShareParams type of the same platform. The whole
                         // ScrollView is captured.
-                        ShareUtils.ShareImage(TennisDetailsDaysActivity.this, false, detailsday_scroll, 0, sp, TennisDetailsDaysActivity.this);
+                        ShareUtils.ShareImage(TennisDetailsDaysActivity.this, false, detailsday_scroll, ShareUtils.SHARE_TYPE_WECHAT, sp, TennisDetailsDaysActivity.this);
                     }
                 }).start();
                 break;
@@ -357,7 +357,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
                     @Override
                     public void run() {
                         WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-                        ShareUtils.ShareImage(TennisDetailsDaysActivity.this, false, detailsday_scroll, 1, sp, TennisDetailsDaysActivity.this);
+                        ShareUtils.ShareImage(TennisDetailsDaysActivity.this, false, detailsday_scroll, ShareUtils.SHARE_TYPE_PENGYOUQUAN, sp, TennisDetailsDaysActivity.this);
                     }
                 }).start();
                 break;
@@ -368,7 +368,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
                     @Override
                     public void run() {
                         QQ.ShareParams sp = new QQ.ShareParams();
-                        ShareUtils.ShareImage(TennisDetailsDaysActivity.this, false, detailsday_scroll, 2, sp, TennisDetailsDaysActivity.this);
+                        ShareUtils.ShareImage(TennisDetailsDaysActivity.this, false, detailsday_scroll, ShareUtils.SHARE_TYPE_QQ, sp, TennisDetailsDaysActivity.this);
                     }
                 }).start();
                 break;
@@ -379,7 +379,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
                     @Override
                     public void run() {
                         QZone.ShareParams sp = new QZone.ShareParams();
-                        ShareUtils.ShareImage(TennisDetailsDaysActivity.this, false, detailsday_scroll, 3, sp, TennisDetailsDaysActivity.this);
+                        ShareUtils.ShareImage(TennisDetailsDaysActivity.this, false, detailsday_scroll, ShareUtils.SHARE_TYPE_QZONE, sp, TennisDetailsDaysActivity.this);
                     }
                 }).start();
                 break;

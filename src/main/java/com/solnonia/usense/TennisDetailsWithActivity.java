@@ -490,7 +490,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
                     @Override
                     public void run() {
                         Wechat.ShareParams sp = new Wechat.ShareParams();
-                        ShareUtils.ShareImage(TennisDetailsWithActivity.this, false, detailswith_scroll, 0, sp, TennisDetailsWithActivity.this);
+                        ShareUtils.ShareImage(TennisDetailsWithActivity.this, false, detailswith_scroll, ShareUtils.SHARE_TYPE_WECHAT, sp, TennisDetailsWithActivity.this);
                     }
                 }).start();
                 break;
@@ -501,7 +501,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
                     @Override
                     public void run() {
                         WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-                        ShareUtils.ShareImage(TennisDetailsWithActivity.this, false, detailswith_scroll, 1, sp, TennisDetailsWithActivity.this);
+                        ShareUtils.ShareImage(TennisDetailsWithActivity.this, false, detailswith_scroll, ShareUtils.SHARE_TYPE_PENGYOUQUAN, sp, TennisDetailsWithActivity.this);
                     }
                 }).start();
                 break;
@@ -512,7 +512,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
                     @Override
                     public void run() {
                         QQ.ShareParams sp = new QQ.ShareParams();
-                        ShareUtils.ShareImage(TennisDetailsWithActivity.this, false, detailswith_scroll, 2, sp, TennisDetailsWithActivity.this);
+                        ShareUtils.ShareImage(TennisDetailsWithActivity.this, false, detailswith_scroll, ShareUtils.SHARE_TYPE_QQ, sp, TennisDetailsWithActivity.this);
                     }
                 }).start();
                 break;
@@ -523,7 +523,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
                     @Override
                     public void run() {
                         QZone.ShareParams sp = new QZone.ShareParams();
-                        ShareUtils.ShareImage(TennisDetailsWithActivity.this, false, detailswith_scroll, 3, sp, TennisDetailsWithActivity.this);
+                        ShareUtils.ShareImage(TennisDetailsWithActivity.this, false, detailswith_scroll, ShareUtils.SHARE_TYPE_QZONE, sp, TennisDetailsWithActivity.this);
                     }
                 }).start();
                 break;

@@ -167,7 +167,7 @@ public class MyAlertDialogUtil implements OnClickListener {
                     public void run() {
                         Wechat.ShareParams sp = new Wechat.ShareParams();
                         // The int argument picks the platform: 0 WeChat, 1 Moments, 2 QQ, 3 QZone.
-                        ShareUtils.ShareImage(context, true, layout, 0, sp, listener);
+                        ShareUtils.ShareImage(context, true, layout, ShareUtils.SHARE_TYPE_WECHAT, sp, listener);
                     }
                 }).start();
                 dismiss();
@@ -186,7 +186,7 @@ public class MyAlertDialogUtil implements OnClickListener {
                     @Override
                     public void run() {
                         QQ.ShareParams sp = new QQ.ShareParams();
-                        ShareUtils.ShareImage(context, true, layout, 2, sp, listener);
+                        ShareUtils.ShareImage(context, true, layout, ShareUtils.SHARE_TYPE_QQ, sp, listener);
                     }
                 }).start();
                 dismiss();
@@ -206,7 +206,7 @@ public class MyAlertDialogUtil implements OnClickListener {
                     @Override
                     public void run() {
                         QZone.ShareParams sp = new QZone.ShareParams();
-                        ShareUtils.ShareImage(context, true, layout, 3, sp, listener);
+                        ShareUtils.ShareImage(context, true, layout, ShareUtils.SHARE_TYPE_QZONE, sp, listener);
                     }
                 }).start();
                 dismiss();
@@ -224,7 +224,7 @@ public class MyAlertDialogUtil implements OnClickListener {
                     @Override
                     public void run() {
                         WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-                        ShareUtils.ShareImage(context, true, layout, 1, sp, listener);
+                        ShareUtils.ShareImage(context, true, layout, ShareUtils.SHARE_TYPE_PENGYOUQUAN, sp, listener);
                     }
                 }).start();
                 dismiss();
