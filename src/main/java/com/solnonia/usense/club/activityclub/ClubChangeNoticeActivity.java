@@ -35,9 +35,9 @@ public class ClubChangeNoticeActivity extends SimpleTitleActivity implements Vie
     public static String CLUB_ID = "club_id";
     private String editString;
     private int maxLength;
-    private String nickString;
+    private String acceptedText;
     private TextView tvSurplusNum;
-    private EditText etNickName;
+    private EditText etContent;
     private String titleName;
     public int Type_ID = 0;
 
@@ -68,18 +68,18 @@ public class ClubChangeNoticeActivity extends SimpleTitleActivity implements Vie
         tvRitht.setTextColor(getResources().getColor(R.color.color_body_theme));
 
         tvSurplusNum = (TextView) findViewById(R.id.tv_user_nicknum);
-        etNickName = (EditText) findViewById(R.id.et_user_nickname);
+        etContent = (EditText) findViewById(R.id.et_user_nickname);
         if (!TextUtils.isEmpty(editString)) {
-            etNickName.setText(editString);
+            etContent.setText(editString);
         }
         // The count weighs characters by encoded size. "abcd" (4 chars, 4 bytes) gives (4+0)/2 = 2
         // used. "你好" in UTF-8 (2 chars, 6 bytes) gives (2+2)/2 = 2 used. A single "a" rounds down
         // to 0.
-        nickString = etNickName.getText().toString();
+        acceptedText = etContent.getText().toString();
         // 剩余可输入字数按字节长度折算
-        tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (nickString.length() + (nickString.toString().getBytes().length - nickString.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
+        tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (acceptedText.length() + (acceptedText.toString().getBytes().length - acceptedText.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
 
-        etNickName.addTextChangedListener(new TextWatcher() {
+        etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,14 +95,14 @@ public class ClubChangeNoticeActivity extends SimpleTitleActivity implements Vie
                 // Over the limit, the last accepted text is restored. That text fits, so the
                 // re-entrant afterTextChanged call takes the else branch and stops.
                 if ((maxLength - (s.length() + (s.toString().getBytes().length - s.length()) / 2) / 2) < 0) {
-                    etNickName.setText(nickString);
-                    tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (nickString.length() + (nickString.toString().getBytes().length - nickString.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
+                    etContent.setText(acceptedText);
+                    tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (acceptedText.length() + (acceptedText.toString().getBytes().length - acceptedText.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
                 } else {
                     tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (s.length() + (s.toString().getBytes().length - s.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
-                    nickString = s.toString();
+                    acceptedText = s.toString();
                 }
                 // setText moves the cursor, so it is put back at the end after every change.
-                Editable etext = etNickName.getText();
+                Editable etext = etContent.getText();
                 Selection.setSelection(etext, etext.length());
             }
         });
@@ -113,7 +113,7 @@ public class ClubChangeNoticeActivity extends SimpleTitleActivity implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_black:
-                UIUtils.broadClose(this, etNickName);
+                UIUtils.broadClose(this, etContent);
                 finish();
                 break;
             case R.id.tv_right:
@@ -122,7 +122,7 @@ public class ClubChangeNoticeActivity extends SimpleTitleActivity implements Vie
                         // 更改社团公告
                         JGFloatingDialog.showUploading.show();
                         // The club id is -1 if the caller did not pass one.
-                        http.clubUpdateNotice(this, mApp.user.getId(), getIntent().getIntExtra(CLUB_ID, -1), etNickName.getText().toString().trim(), this);
+                        http.clubUpdateNotice(this, mApp.user.getId(), getIntent().getIntExtra(CLUB_ID, -1), etContent.getText().toString().trim(), this);
                         break;
                     default:
                         setResultData();
@@ -136,7 +136,7 @@ public class ClubChangeNoticeActivity extends SimpleTitleActivity implements Vie
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Hides the keyboard before closing so it does not stay over the previous screen.
-            UIUtils.broadClose(this, etNickName);
+            UIUtils.broadClose(this, etContent);
             finish();
         }
         return false;
@@ -176,9 +176,9 @@ public class ClubChangeNoticeActivity extends SimpleTitleActivity implements Vie
      */
     private void setResultData() {
         Intent intent = getIntent();
-        intent.putExtra(RESULT_STRING, "" + etNickName.getText().toString().trim());
+        intent.putExtra(RESULT_STRING, "" + etContent.getText().toString().trim());
         setResult(RESULT_ID, intent);
-        UIUtils.broadClose(this, etNickName);
+        UIUtils.broadClose(this, etContent);
         finish();
     }
 
