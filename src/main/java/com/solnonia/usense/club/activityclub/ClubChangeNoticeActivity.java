@@ -77,7 +77,7 @@ public class ClubChangeNoticeActivity extends SimpleTitleActivity implements Vie
         // to 0.
         acceptedText = etContent.getText().toString();
         // 剩余可输入字数按字节长度折算
-        tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (acceptedText.length() + (acceptedText.toString().getBytes().length - acceptedText.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
+        tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (acceptedText.length() + (acceptedText.getBytes().length - acceptedText.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
 
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -96,7 +96,7 @@ public class ClubChangeNoticeActivity extends SimpleTitleActivity implements Vie
                 // re-entrant afterTextChanged call takes the else branch and stops.
                 if ((maxLength - (s.length() + (s.toString().getBytes().length - s.length()) / 2) / 2) < 0) {
                     etContent.setText(acceptedText);
-                    tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (acceptedText.length() + (acceptedText.toString().getBytes().length - acceptedText.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
+                    tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (acceptedText.length() + (acceptedText.getBytes().length - acceptedText.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
                 } else {
                     tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) + (maxLength - (s.length() + (s.toString().getBytes().length - s.length()) / 2) / 2) + getString(R.string.setting_mine_zi));
                     acceptedText = s.toString();

@@ -80,7 +80,7 @@ public class SettingNickNameActivity extends SimpleTitleActivity implements View
                     // else branch.
                     etNickName.setText(nickString);
                     tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) +
-                            (15 - (nickString.length()+(nickString.toString().getBytes().length-
+                            (15 - (nickString.length()+(nickString.getBytes().length-
                                     nickString.length())/2)/2)+ getString(R.string.setting_mine_zi));
                 }else {
                     tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) +

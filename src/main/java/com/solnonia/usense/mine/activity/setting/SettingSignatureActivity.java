@@ -51,7 +51,7 @@ public class SettingSignatureActivity extends SimpleTitleActivity implements Vie
         // Counts the same way as the nickname screen, but out of 30. "abcd" leaves 30 - 2 = 28,
         // and ten CJK characters leave 30 - (10+10)/2 = 20.
         tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) +
-                (30 - (SignString.length()+(SignString.toString().getBytes().length-
+                (30 - (SignString.length()+(SignString.getBytes().length-
                         SignString.length()) / 2)/2) + getString(R.string.setting_mine_zi));
 
         etSignature.addTextChangedListener(new TextWatcher() {
@@ -75,7 +75,7 @@ public class SettingSignatureActivity extends SimpleTitleActivity implements Vie
                     // branch.
                     etSignature.setText(SignString);
                     tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) +
-                            (30 - (SignString.length()+(SignString.toString().getBytes().length-
+                            (30 - (SignString.length()+(SignString.getBytes().length-
                                     SignString.length())/2)/2) + getString(R.string.setting_mine_zi));
                 }else {
                     tvSurplusNum.setText(getString(R.string.setting_mine_haikeyshuru) +
