@@ -49,7 +49,7 @@ import org.achartengine.GraphicalView;
 import org.achartengine.renderer.DefaultRenderer;
 
 public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnTouchListener, HttpCallbackListener, PlatformActionListener {
-    private String data = null;
+    private String date = null;
 
     private UnitNumView unitPlayTime;
     private UnitNumView unitSwings;
@@ -128,8 +128,8 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
         setTitle(getResources().getString(R.string.str_details_days));
         // The intent must carry extras, because getExtras() is read without a null check. The same
         // string is shown as the date label.
-        data = getIntent().getExtras().getString("date");
-        JGLog.e("detail", "data = " + data);
+        date = getIntent().getExtras().getString("date");
+        JGLog.e("detail", "data = " + date);
         model = new AdviceOfDaySta();
         InitView();
         InitSpeed();
@@ -137,10 +137,10 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
         // Data is requested only for a signed-in user with a non-zero id and a non-empty date;
         // otherwise the static layout stays.
         if (mApp.user != null && mApp.user.getId() != 0) {
-            if (!TextUtils.isEmpty(data)) {
+            if (!TextUtils.isEmpty(date)) {
                 JGFloatingDialog.showUploading.show(getString(R.string.str_in_course_of_get_data));
                 Http http = new Http();
-                http.adviceOfDaySta(this, mApp.user.getId(), data, this);
+                http.adviceOfDaySta(this, mApp.user.getId(), date, this);
             }
         }
     }
@@ -153,7 +153,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
         unitConsumeNumeric = (UnitNumView) findViewById(R.id.unitnv_consume_numeric);
         detailsday_scroll = (ScrollView) findViewById(R.id.detailsday_scroll);
         mTvDate = (TextView) findViewById(R.id.tv_date);
-        mTvDate.setText(data);
+        mTvDate.setText(date);
         ivTitleRight = (ImageView) findViewById(R.id.iv_right);
         ivDateLeft = (ImageView) findViewById(R.id.iv_date_left);
         ivDateRight = (ImageView) findViewById(R.id.iv_date_right);

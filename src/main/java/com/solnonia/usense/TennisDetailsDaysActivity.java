@@ -63,7 +63,7 @@ import org.achartengine.renderer.DefaultRenderer;
 public class TennisDetailsDaysActivity extends SimpleTitleActivity implements View.OnTouchListener,
         HttpCallbackListener, PlatformActionListener {
 
-    private String data = null;//获取传递为的日期
+    private String date = null;//获取传递为的日期
     private TextView tv_title_max_numeric, tv_title_time_numeric, tv_title_average;
     private TextView skill_killball_title, skill_attack_title, skill_guard_title, skill_odds_title,
             skill_intension_title, skill_physical_title;
@@ -123,8 +123,8 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
         super.initView();
         setTitle(getResources().getString(R.string.str_details_days));
         // The starting intent must carry extras, or getExtras() returns null and this throws.
-        data = getIntent().getExtras().getString("date");
-        JGLog.e("wsr", "data = " + data);
+        date = getIntent().getExtras().getString("date");
+        JGLog.e("wsr", "data = " + date);
         model = new AdviceOfDaySta_Tennis();
         // InitView allocates the button and progress arrays, so it must run before InitSpeed and
         // InitProgress fill them.
@@ -133,8 +133,8 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
         InitProgress();
         // Data is requested only for a signed-in user with a non-zero id and a non-empty date.
         // Otherwise the views stay as inflated.
-        if (mApp.user != null && mApp.user.getId() != 0 && !TextUtils.isEmpty(data)) {
-            HttpLodeData(data);//数据的请求
+        if (mApp.user != null && mApp.user.getId() != 0 && !TextUtils.isEmpty(date)) {
+            HttpLodeData(date);//数据的请求
         }
     }
 
@@ -175,7 +175,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
         detailsday_scroll = (ScrollView) findViewById(R.id.detailsday_scroll);
 
         mTvDate = (TextView) findViewById(R.id.tv_date);
-        mTvDate.setText(data);
+        mTvDate.setText(date);
         ivTitleRight = (ImageView) findViewById(R.id.iv_right);
         ivDateLeft = (ImageView) findViewById(R.id.iv_date_left);
         ivDateRight = (ImageView) findViewById(R.id.iv_date_right);
