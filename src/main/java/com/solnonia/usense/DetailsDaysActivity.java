@@ -86,7 +86,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
     public TextView input_type;
     private ImageView ivDateLeft;
     private ImageView ivDateRight;
-    Dialog dialogSex;
+    Dialog shareDialog;
     TextView mShareWeChat;
     TextView mSharePengyou;
     TextView mShareQQ;
@@ -242,7 +242,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
         super.onClick(v);
         switch (v.getId()) {
             case R.id.share_wechat:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show();
                 // The share image is built off the main thread. The dialogs are handled first on
                 // the UI thread, and the outcome comes back through the PlatformActionListener
@@ -258,7 +258,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
                 }).start();
                 break;
             case R.id.share_pengyou:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show();
                 new Thread(new Runnable() {
                     @Override
@@ -270,7 +270,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
                 break;
             case R.id.share_qq:
                 JGFloatingDialog.showUploading.show();
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -281,7 +281,7 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
 
                 break;
             case R.id.share_qzone:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show();
                 new Thread(new Runnable() {
                     @Override
@@ -321,22 +321,22 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
     }
 
     public void ShareView() {
-        if (dialogSex == null) {
-            dialogSex = new Dialog(this, R.style.myDialog);
+        if (shareDialog == null) {
+            shareDialog = new Dialog(this, R.style.myDialog);
         }
         // The dialog object is reused, but its content is inflated again and the listeners are
         // rebound on each call.
-        View viewSex = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        View shareView = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
         mShareWeChat.setOnClickListener(this);
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        Window window = dialogSex.getWindow();
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        Window window = shareDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         // Offsetting by the full display height pushes the dialog to the bottom edge.
@@ -344,8 +344,8 @@ public class DetailsDaysActivity extends SimpleTitleActivity implements View.OnT
 
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialogSex.onWindowAttributesChanged(wl);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(wl);
+        shareDialog.show();
     }
 
     public void setLeftStateImageButton(boolean isButton) {

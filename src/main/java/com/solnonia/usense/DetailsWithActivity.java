@@ -389,7 +389,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
                 // captures and shares the scroll view on a worker thread, with platform codes 0
                 // WeChat, 1 Moments, 2 QQ and 3 QZone. The PlatformActionListener callbacks below
                 // close the progress dialog.
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getString(R.string.share_ready));
                 new Thread(new Runnable() {
                     @Override
@@ -402,7 +402,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
 
                 break;
             case R.id.share_pengyou:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getString(R.string.share_ready));
                 new Thread(new Runnable() {
                     @Override
@@ -415,7 +415,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
                 break;
             case R.id.share_qq:
                 JGFloatingDialog.showUploading.show(getString(R.string.share_ready));
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -426,7 +426,7 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
                 break;
 
             case R.id.share_qzone:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getString(R.string.share_ready));
                 new Thread(new Runnable() {
                     @Override
@@ -458,26 +458,26 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
         }
     }
 
-    Dialog dialogSex;
+    Dialog shareDialog;
     TextView mShareWeChat, mSharePengyou, mShareQQ, mShareQZone;
 
     public void ShareView() {
         // The dialog is created once and reused, but its content view is inflated again and its
         // listeners rebound on every open.
-        if (dialogSex == null) {
-            dialogSex = new Dialog(this, R.style.myDialog);
+        if (shareDialog == null) {
+            shareDialog = new Dialog(this, R.style.myDialog);
         }
-        View viewSex = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        View shareView = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
         mShareWeChat.setOnClickListener(this);
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        Window dialogWindow = dialogSex.getWindow();
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        Window dialogWindow = shareDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         int dialog_width = LinearLayout.LayoutParams.MATCH_PARENT;
         int dialog_height = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -488,8 +488,8 @@ public class DetailsWithActivity extends SimpleTitleActivity implements View.OnT
         lp.width = dialog_width;
         lp.height = dialog_height;
         // Applies the changed attributes to the dialog window before it is shown.
-        dialogSex.onWindowAttributesChanged(lp);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(lp);
+        shareDialog.show();
     }
 
     /**

@@ -82,7 +82,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
     private TextView mTvDate;
     public TextView input_type, tennis_tv_input_type_title;
     private ImageView iv_HelpPassType, iv_HelpClassificationStandard;
-    Dialog dialogSex;
+    Dialog shareDialog;
     public LinearLayout input_ll;
     TextView mShareWeChat, mSharePengyou, mShareQQ, mShareQZone;
     /**
@@ -335,7 +335,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
             case R.id.share_wechat:// 微信好友
                 // The share menu is closed before the capture, so it is not part of the
                 // screenshot.
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getString(R.string.share_ready));
                 // The capture and share run off the UI thread. The loading dialog opened above is
                 // closed in onComplete, onError or onCancel.
@@ -351,7 +351,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
                 }).start();
                 break;
             case R.id.share_pengyou:// 微信朋友圈
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getString(R.string.share_ready));
                 new Thread(new Runnable() {
                     @Override
@@ -362,7 +362,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
                 }).start();
                 break;
             case R.id.share_qq:// QQ
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getString(R.string.share_ready));
                 new Thread(new Runnable() {
                     @Override
@@ -373,7 +373,7 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
                 }).start();
                 break;
             case R.id.share_qzone:// QQ 空间
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getString(R.string.share_ready));
                 new Thread(new Runnable() {
                     @Override
@@ -422,14 +422,14 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
     public void ShareView() {
         // The dialog is created once and reused. Its content is inflated again and the listeners
         // are attached again on each open.
-        if (dialogSex == null) {
-            dialogSex = new Dialog(this, R.style.myDialog);
+        if (shareDialog == null) {
+            shareDialog = new Dialog(this, R.style.myDialog);
         }
-        View viewSex = this.getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        View shareView = this.getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
 
         // 把监听添加到按钮上
         mShareWeChat.setOnClickListener(this);
@@ -437,11 +437,11 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
 
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // 获取窗口中的DialogSex
-        Window window = dialogSex.getWindow();
+        Window window = shareDialog.getWindow();
         // 获取窗口布局的参数
         WindowManager.LayoutParams wl = window.getAttributes();
         // 设置对话框的位置
@@ -453,8 +453,8 @@ public class TennisDetailsDaysActivity extends SimpleTitleActivity implements Vi
         wl.width = WindowManager.LayoutParams.FILL_PARENT;
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The changed attributes are applied before show(), so the dialog opens already placed.
-        dialogSex.onWindowAttributesChanged(wl);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(wl);
+        shareDialog.show();
     }
 
     /**

@@ -85,7 +85,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
 
     public BarChart barChart;
 
-    Dialog dialogSex;
+    Dialog shareDialog;
     TextView mShareWeChat, mSharePengyou, mShareQQ, mShareQZone;
     private ScrollView detailswith_scroll;
     private LinearLayout lin_hit_ball_down_view;
@@ -482,7 +482,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
             case R.id.share_wechat:
                 // The share sheet is dismissed before the progress dialog appears; the progress
                 // dialog is closed in onComplete, onError or onCancel.
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getResources().getString(R.string.share_ready));
                 // The screenshot share runs off the UI thread; the number passed to ShareUtils (0
                 // to 3) selects the target, matching the ShareParams type built here.
@@ -495,7 +495,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
                 }).start();
                 break;
             case R.id.share_pengyou:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getResources().getString(R.string.share_ready));
                 new Thread(new Runnable() {
                     @Override
@@ -506,7 +506,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
                 }).start();
                 break;
             case R.id.share_qq:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getResources().getString(R.string.share_ready));
                 new Thread(new Runnable() {
                     @Override
@@ -517,7 +517,7 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
                 }).start();
                 break;
             case R.id.share_qzone:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 JGFloatingDialog.showUploading.show(getResources().getString(R.string.share_ready));
                 new Thread(new Runnable() {
                     @Override
@@ -566,32 +566,32 @@ public class TennisDetailsWithActivity extends SimpleTitleActivity implements Vi
     public void ShareView() {
         // The Dialog is created once and reused, but its content view is inflated again on every
         // call, so the four share fields always point to the current layout.
-        if (dialogSex == null) {
+        if (shareDialog == null) {
             // 创建Dialog并设置样式主题
-            dialogSex = new Dialog(this, R.style.myDialog);
+            shareDialog = new Dialog(this, R.style.myDialog);
         }
-        View viewSex = getLayoutInflater().inflate(
+        View shareView = getLayoutInflater().inflate(
                 R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
         mShareWeChat.setOnClickListener(this);
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 -2));
-        Window window = dialogSex.getWindow();
+        Window window = shareDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         // A y offset of the full screen height pushes the dialog to the bottom of the screen.
         wl.y = getWindowManager().getDefaultDisplay().getHeight(); // 设置在屏幕底部
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialogSex.onWindowAttributesChanged(wl);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(wl);
+        shareDialog.show();
     }
 
 

@@ -70,7 +70,7 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
     boolean isOnClick = false;
     boolean isWeChat = true;
     private boolean isJS = false;
-    Dialog dialogSex;
+    Dialog shareDialog;
     TextView mShareWeChat;
     TextView mSharePengyou;
     TextView mShareQQ;
@@ -356,7 +356,7 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
                 webViewUtil.getWebView().goBack();
                 break;
             case R.id.share_wechat:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = true;
                 Wechat.ShareParams sp = new Wechat.ShareParams();
@@ -369,7 +369,7 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
                 break;
 
             case R.id.share_pengyou:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = true;
                 WechatMoments.ShareParams sp2 = new WechatMoments.ShareParams();
@@ -382,7 +382,7 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
                 ShareUtils.SharePengYouQuan(getActivity(), sp2, this);
                 break;
             case R.id.share_qq:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = false;
                 QQ.ShareParams sp3 = new QQ.ShareParams();
@@ -394,7 +394,7 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
                 ShareUtils.ShareQQ(getActivity(), sp3, this);
                 break;
             case R.id.share_qzone:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = false;
                 QZone.ShareParams sp4 = new QZone.ShareParams();
@@ -432,15 +432,15 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
     }
 
     public void ShareView() {
-        if (dialogSex == null)
-            dialogSex = new Dialog(getActivity(), R.style.myDialog);
+        if (shareDialog == null)
+            shareDialog = new Dialog(getActivity(), R.style.myDialog);
         // The content view is inflated again on each open while the Dialog is reused, so
         // visibility and listeners are reset here every time.
-        View viewSex = getActivity().getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        View shareView = getActivity().getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
         mShareWeChat.setVisibility(View.GONE);
         mSharePengyou.setVisibility(View.GONE);
         mShareQQ.setVisibility(View.GONE);
@@ -482,8 +482,8 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
             mShareQZone.setVisibility(View.VISIBLE);
         }
 
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        Window window = dialogSex.getWindow();
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        Window window = shareDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         // A y equal to the display height pushes the dialog to the bottom edge.
@@ -493,8 +493,8 @@ public class PraCenterFragment extends BaseFragment implements HttpCallbackListe
         wl.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
         // 设置显示位置
-        dialogSex.onWindowAttributesChanged(wl);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(wl);
+        shareDialog.show();
     }
 
     public void setWebStartShare() {

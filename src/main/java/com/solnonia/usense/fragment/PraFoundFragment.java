@@ -67,7 +67,7 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
     private Button mCommentBtn;
     private RelativeLayout mCommentRela;
     private WebShareModel model; //网页分享
-    Dialog dialogSex;
+    Dialog shareDialog;
     private TextView mShareWeChat;//微信
     private TextView mSharePengyou;
     private TextView mShareQQ;
@@ -367,7 +367,7 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
                 break;
 
             case R.id.share_wechat:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isWeChat = true;
                 isOnClick = true;
                 Wechat.ShareParams sp_wechat = new Wechat.ShareParams();
@@ -379,7 +379,7 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
                 ShareUtils.ShareWeChat(getActivity(), sp_wechat, this);
                 break;
             case R.id.share_pengyou:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isWeChat = true;
                 isOnClick = true;
                 WechatMoments.ShareParams sp_pengyou = new WechatMoments.ShareParams();
@@ -392,7 +392,7 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
                 ShareUtils.SharePengYouQuan(getActivity(), sp_pengyou, this);
                 break;
             case R.id.share_qq:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isWeChat = false;
                 isOnClick = true;
                 QQ.ShareParams sp_qq = new QQ.ShareParams();
@@ -404,7 +404,7 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
                 ShareUtils.ShareQQ(getActivity(), sp_qq, this);
                 break;
             case R.id.share_qzone:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isWeChat = false;
                 isOnClick = true;
                 QZone.ShareParams sp_qzone = new QZone.ShareParams();
@@ -496,14 +496,14 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
      * 分享弹窗
      */
     public void ShareView() {
-        if (dialogSex == null) {
-            dialogSex = new Dialog(getActivity(), R.style.myDialog);
+        if (shareDialog == null) {
+            shareDialog = new Dialog(getActivity(), R.style.myDialog);
         }
-        View viewSex = getActivity().getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        View shareView = getActivity().getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
         mShareWeChat.setVisibility(View.GONE);
         mSharePengyou.setVisibility(View.GONE);
         mShareQQ.setVisibility(View.GONE);
@@ -543,17 +543,17 @@ public class PraFoundFragment extends BaseFragment implements View.OnClickListen
             mShareQZone.setVisibility(View.VISIBLE);
         }
 
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        Window window = dialogSex.getWindow();
+        Window window = shareDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         wl.y = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialogSex.onWindowAttributesChanged(wl);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(wl);
+        shareDialog.show();
     }
 
     private long exitTime = 0;

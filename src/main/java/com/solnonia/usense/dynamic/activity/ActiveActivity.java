@@ -296,22 +296,22 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
     public void ShareView() {
         // The dialog object is reused, but its content is inflated again on every call, so the
         // share buttons are always newly bound.
-        if (dialogSex == null) {
-            dialogSex = new Dialog(this, R.style.myDialog);
+        if (shareDialog == null) {
+            shareDialog = new Dialog(this, R.style.myDialog);
         }
-        View viewSex = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        View shareView = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
 
         mShareWeChat.setOnClickListener(this);
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
 
-        dialogSex.setContentView(viewSex, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = dialogSex.getWindow();
+        shareDialog.setContentView(shareView, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window window = shareDialog.getWindow();
         android.view.WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         // With a width that fills the screen and wrapped height, a y equal to the display height
@@ -319,8 +319,8 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
         wl.y = getWindowManager().getDefaultDisplay().getHeight();
         wl.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
-        dialogSex.onWindowAttributesChanged(wl);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(wl);
+        shareDialog.show();
     }
 
     //根据位置删除服务器数据
@@ -331,7 +331,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
     }
 
     int PP = -100;
-    Dialog dialogSex;           //分享
+    Dialog shareDialog;           //分享
     TextView mShareWeChat;      //微信
     TextView mSharePengyou;     //微信朋友圈
     TextView mShareQQ;          //qq
@@ -350,7 +350,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
                 mActivePsv.getRefreshableView().smoothScrollTo(0, 0);
                 break;
             case R.id.share_wechat://微信好友
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 // isOnClick and isWeChat must be set before the share starts, because onPause and
                 // the callbacks read them to record the result.
                 isOnClick = true;
@@ -361,7 +361,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
                     setImageUrlShare(true, mFindActivityById.getThumbUrl(), mAdapter, dynamicIndex, handler, 1000);
                 break;
             case R.id.share_pengyou://微信朋友圈
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = true;
                 if (ShareType)
@@ -370,7 +370,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
                     setImageUrlShare(true, mFindActivityById.getThumbUrl(), mAdapter, dynamicIndex, handler, 1001);
                 break;
             case R.id.share_qq://qq好友
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = false;
                 if (ShareType)
@@ -379,7 +379,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
                     setImageUrlShare(true, mFindActivityById.getThumbUrl(), mAdapter, dynamicIndex, handler, 1002);
                 break;
             case R.id.share_qzone://qqzone
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = false;
                 if (ShareType)

@@ -149,7 +149,7 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
      */
     static List<VideoEntity> mList;
     private static final String TAG = "ComAndDetailActivity";
-    Dialog dialogSex;
+    Dialog shareDialog;
     TextView mShareWeChat;//分享微信
     TextView mSharePengyou; //朋友圈
     TextView mShareQQ; //qq
@@ -630,26 +630,26 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
                 ShareView();
                 break;
             case R.id.share_wechat:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = true;
                 setImageUrlShare(handler, 1000);
                 break;
             case R.id.share_pengyou:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = true;
 
                 setImageUrlShare(handler, 1001);
                 break;
             case R.id.share_qq:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = false;
                 setImageUrlShare(handler, 1002);
                 break;
             case R.id.share_qzone:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = false;
                 setImageUrlShare(handler, 1003);
@@ -812,21 +812,21 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
     public void ShareView() {
         // The dialog object is reused, but its content is inflated again each time, so the four
         // share buttons are bound to this activity on every opening.
-        if (dialogSex == null) {
-            dialogSex = new Dialog(this, R.style.myDialog);
+        if (shareDialog == null) {
+            shareDialog = new Dialog(this, R.style.myDialog);
         }
-        View viewSex = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        View shareView = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
         mShareWeChat.setOnClickListener(this);
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
 
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(-1, -2));
-        Window window = dialogSex.getWindow();
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(-1, -2));
+        Window window = shareDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         // y is set to the screen height and width to full, which pushes the sheet to the bottom
@@ -834,9 +834,9 @@ public class ComAndDetailActivity extends SimpleTitleActivity implements Adapter
         wl.y = getWindowManager().getDefaultDisplay().getHeight();
         wl.width = ViewGroup.LayoutParams.FILL_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialogSex.onWindowAttributesChanged(wl);
+        shareDialog.onWindowAttributesChanged(wl);
 
-        dialogSex.show();
+        shareDialog.show();
     }
 
     /*

@@ -64,7 +64,7 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
 
     ImageButton mUpwards;
 
-    Dialog dialogSex;
+    Dialog shareDialog;
     DynamicNewAdapter mAdapter;
     TextView mShareWeChat,mSharePengyou,mShareQQ,mShareQZone;
 
@@ -500,29 +500,29 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
 
         // The dialog object is reused, but its content is inflated fresh each time and the four
         // share buttons are bound again.
-        if (dialogSex == null) {
-            dialogSex = new Dialog(this, R.style.myDialog);
+        if (shareDialog == null) {
+            shareDialog = new Dialog(this, R.style.myDialog);
         }
-        View viewSex = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        View shareView = getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
 
         mShareWeChat.setOnClickListener(this);
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window window = dialogSex.getWindow();
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Window window = shareDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         // Setting y to the display height pushes the dialog to the bottom edge of the screen.
         wl.y = getWindowManager().getDefaultDisplay().getHeight();
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialogSex.onWindowAttributesChanged(wl);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(wl);
+        shareDialog.show();
     }
 
     public void setDeleteDynamic(int postion) {
@@ -622,7 +622,7 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
                 mPulllvLable.getRefreshableView().setSelection(0);
                 break;
             case R.id.share_wechat:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 // isOnClick and isWeChat must be set before leaving for the share app, because
                 // onPause and the share callbacks read them.
                 isOnClick = true;
@@ -630,19 +630,19 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
                 Constant.setImageUrlShare(mAdapter,dynamicIndex,handler,1000);
                 break;
             case R.id.share_pengyou:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = true;
                 Constant.setImageUrlShare(mAdapter,dynamicIndex,handler,1001);
                 break;
             case R.id.share_qq:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = false;
                 Constant.setImageUrlShare(mAdapter,dynamicIndex,handler,1002);
                 break;
             case R.id.share_qzone:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 isOnClick = true;
                 isWeChat = false;
                 Constant.setImageUrlShare(mAdapter,dynamicIndex,handler,1003);

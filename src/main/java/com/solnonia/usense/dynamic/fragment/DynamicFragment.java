@@ -70,7 +70,7 @@ import org.json.JSONObject;
 public class DynamicFragment extends BaseFragment implements HttpCallbackListener, PlatformActionListener {
     public ListView mPulllvDynamic;
     DynamicNewAdapter mAdapter;
-    Dialog dialogSex;
+    Dialog shareDialog;
     TextView mShareWeChat, mSharePengyou, mShareQQ, mShareQZone;//微信，朋友圈，QQ，QQ空间
     private int nextid = 0;
     private TextView tv_isfull;
@@ -578,27 +578,27 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
     public void ShareView() {
         // The dialog object is reused across calls, but its content view and click listeners are
         // rebuilt each time.
-        if (dialogSex == null)
-            dialogSex = new Dialog(mAct, R.style.myDialog);
-        View viewSex = mAct.getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        if (shareDialog == null)
+            shareDialog = new Dialog(mAct, R.style.myDialog);
+        View shareView = mAct.getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
         mShareWeChat.setOnClickListener(this);
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
 
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
-        Window win = dialogSex.getWindow();
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
+        Window win = shareDialog.getWindow();
         WindowManager.LayoutParams wl = win.getAttributes();
         wl.x = 0;
         wl.y = mAct.getWindowManager().getDefaultDisplay().getHeight();
         wl.width = ActionBar.LayoutParams.MATCH_PARENT;
         wl.height = ActionBar.LayoutParams.WRAP_CONTENT;
-        dialogSex.onWindowAttributesChanged(wl);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(wl);
+        shareDialog.show();
     }
 
     @Override
@@ -609,25 +609,25 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
                 // isOnClick is set before the share starts so that onPause records a WeChat
                 // success. isWeChat decides whether success is handled in onResume or directly in
                 // onComplete.
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 ((SimpleTitleActivity) mAct).mApp.isOnClick = true;
                 isWeChat = true;
                 Constant.setImageUrlShare(mAdapter, dynamicIndex, handler, 1000);
                 break;
             case R.id.share_pengyou:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 ((SimpleTitleActivity) mAct).mApp.isOnClick = true;
                 isWeChat = true;
                 Constant.setImageUrlShare(mAdapter, dynamicIndex, handler, 1001);
                 break;
             case R.id.share_qq:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 ((SimpleTitleActivity) mAct).mApp.isOnClick = true;
                 isWeChat = false;
                 Constant.setImageUrlShare(mAdapter, dynamicIndex, handler, 1002);
                 break;
             case R.id.share_qzone:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 ((SimpleTitleActivity) mAct).mApp.isOnClick = true;
                 isWeChat = false;
                 Constant.setImageUrlShare(mAdapter, dynamicIndex, handler, 1003);

@@ -99,7 +99,7 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
 
     //    分享的Dialog
     TextView mShareWeChat, mSharePengyou, mShareQQ, mShareQZone;
-    Dialog dialogSex;
+    Dialog shareDialog;
     /**
      * True for WeChat and Moments, false for QQ and QZone. It decides whether success is reported
      * from the callback or deferred to onResume.
@@ -441,28 +441,28 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
         super.onClick(v);
         switch (v.getId()) {
             case R.id.share_wechat:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 ((SimpleTitleActivity) mAct).mApp.isOnClickHot = true;
                 ((SimpleTitleActivity) mAct).mApp.isOnClickNew = false;
                 isWeChat = true;
                 setImageUrlShare(handler, 1000);
                 break;
             case R.id.share_pengyou:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 ((SimpleTitleActivity) mAct).mApp.isOnClickHot = true;
                 ((SimpleTitleActivity) mAct).mApp.isOnClickNew = false;
                 isWeChat = true;
                 setImageUrlShare(handler, 1001);
                 break;
             case R.id.share_qq:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 ((SimpleTitleActivity) mAct).mApp.isOnClickHot = true;
                 ((SimpleTitleActivity) mAct).mApp.isOnClickNew = false;
                 isWeChat = false;
                 setImageUrlShare(handler, 1002);
                 break;
             case R.id.share_qzone:
-                dialogSex.dismiss();
+                shareDialog.dismiss();
                 ((SimpleTitleActivity) mAct).mApp.isOnClickHot = true;
                 ((SimpleTitleActivity) mAct).mApp.isOnClickNew = false;
                 isWeChat = false;
@@ -621,27 +621,27 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
     public void ShareView() {
         // The dialog object is reused, but its content view and listeners are rebuilt on every
         // call.
-        if (dialogSex == null)
-            dialogSex = new Dialog(mAct,R.style.myDialog);
-        View viewSex = mAct.getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-        mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-        mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-        mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-        mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+        if (shareDialog == null)
+            shareDialog = new Dialog(mAct,R.style.myDialog);
+        View shareView = mAct.getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+        mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+        mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+        mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+        mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
         mShareWeChat.setOnClickListener(this);
         mSharePengyou.setOnClickListener(this);
         mShareQQ.setOnClickListener(this);
         mShareQZone.setOnClickListener(this);
-        dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        Window window = dialogSex.getWindow();
+        shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        Window window = shareDialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         // A y offset equal to the screen height places the dialog at the bottom of the screen.
         wl.y = mAct.getWindowManager().getDefaultDisplay().getHeight();
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialogSex.onWindowAttributesChanged(wl);
-        dialogSex.show();
+        shareDialog.onWindowAttributesChanged(wl);
+        shareDialog.show();
     }
 
     /**

@@ -536,28 +536,28 @@ public class DynamicNewFragment extends BaseFragment implements
 				// Setting isOnClickNew marks this tab as the share source for the onPause and
 				// onResume logic. isOnClickHot is cleared so the other feed does not also count
 				// the share.
-				dialogSex.dismiss();
+				shareDialog.dismiss();
 				((SimpleTitleActivity) mAct).mApp.isOnClickNew = true;
 				((SimpleTitleActivity) mAct).mApp.isOnClickHot = false;
 				isWeChat = true;
 				Constant.setImageUrlShare(mAdapter, dynamicIndex, handler, 1000);
 				break;
 			case R.id.share_pengyou:
-				dialogSex.dismiss();
+				shareDialog.dismiss();
 				((SimpleTitleActivity) mAct).mApp.isOnClickNew = true;
 				((SimpleTitleActivity) mAct).mApp.isOnClickHot = false;
 				isWeChat = true;
 				Constant.setImageUrlShare(mAdapter, dynamicIndex, handler, 1001);
 				break;
 			case R.id.share_qq:
-				dialogSex.dismiss();
+				shareDialog.dismiss();
 				((SimpleTitleActivity) mAct).mApp.isOnClickNew = true;
 				((SimpleTitleActivity) mAct).mApp.isOnClickHot = false;
 				isWeChat = false;
 				Constant.setImageUrlShare(mAdapter, dynamicIndex, handler, 1002);
 				break;
 			case R.id.share_qzone:
-				dialogSex.dismiss();
+				shareDialog.dismiss();
 				((SimpleTitleActivity) mAct).mApp.isOnClickNew = true;
 				((SimpleTitleActivity) mAct).mApp.isOnClickHot = false;
 				isWeChat = false;
@@ -572,7 +572,7 @@ public class DynamicNewFragment extends BaseFragment implements
 	}
 
 	/*========================对话框 start =================================*/
-	Dialog dialogSex;
+	Dialog shareDialog;
 	TextView mShareWeChat;
 	TextView mSharePengyou;
 	TextView mShareQQ;
@@ -587,21 +587,21 @@ public class DynamicNewFragment extends BaseFragment implements
 	 * The dialog object is reused, but its content view is inflated again on every call.
 	 */
 	public void ShareView() {
-		if (dialogSex == null) {
-			dialogSex = new Dialog(mAct, R.style.myDialog);
+		if (shareDialog == null) {
+			shareDialog = new Dialog(mAct, R.style.myDialog);
 		}
-		View viewSex = mAct.getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
-		mShareWeChat = (TextView) viewSex.findViewById(R.id.share_wechat);
-		mSharePengyou = (TextView) viewSex.findViewById(R.id.share_pengyou);
-		mShareQQ = (TextView) viewSex.findViewById(R.id.share_qq);
-		mShareQZone = (TextView) viewSex.findViewById(R.id.share_qzone);
+		View shareView = mAct.getLayoutInflater().inflate(R.layout.dialog_share_buttom, null);
+		mShareWeChat = (TextView) shareView.findViewById(R.id.share_wechat);
+		mSharePengyou = (TextView) shareView.findViewById(R.id.share_pengyou);
+		mShareQQ = (TextView) shareView.findViewById(R.id.share_qq);
+		mShareQZone = (TextView) shareView.findViewById(R.id.share_qzone);
 		mShareWeChat.setOnClickListener(this);
 		mSharePengyou.setOnClickListener(this);
 		mShareQQ.setOnClickListener(this);
 		mShareQZone.setOnClickListener(this);
 
-		dialogSex.setContentView(viewSex, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		Window window = dialogSex.getWindow();
+		shareDialog.setContentView(shareView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		Window window = shareDialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
 
 		wl.x = 0;
@@ -610,8 +610,8 @@ public class DynamicNewFragment extends BaseFragment implements
 		wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-		dialogSex.onWindowAttributesChanged(wl);
-		dialogSex.show();
+		shareDialog.onWindowAttributesChanged(wl);
+		shareDialog.show();
 	}
 
 	/*========================对话框 end =================================*/
