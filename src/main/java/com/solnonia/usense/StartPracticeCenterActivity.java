@@ -411,7 +411,7 @@ public class StartPracticeCenterActivity extends SimpleTitleActivity implements 
                 currentFragment = StartPracticeCenterActivity.FRAGMENT_STATIST;
                 getFragmentManager().beginTransaction().replace(R.id.main_layout, centerFragment).commit();
             } else if (currentFragment == StartPracticeCenterActivity.FRAGMENT_CENTER) {
-                isShowGuide();
+                showGuideIfFirstRun();
                 statisticsFragment = new PraStatisticsFragment();
                 mContent = statisticsFragment;
                 currentFragment = StartPracticeCenterActivity.FRAGMENT_CENTER;
@@ -589,7 +589,7 @@ public class StartPracticeCenterActivity extends SimpleTitleActivity implements 
      * The guide shows only when both sport flags are still set. If exactly one flag is set,
      * clickability of the mask is left unchanged.
      */
-    public void isShowGuide() {
+    public void showGuideIfFirstRun() {
         boolean isShowDialog_1 = SPUtils.getBoolean(StartPracticeCenterActivity.this, "msaksport_one", "firstsport_one");
         boolean isShowDialog_2 = SPUtils.getBoolean(StartPracticeCenterActivity.this, "msaksport_two", "firstsport_two");
         if (isShowDialog_1 && isShowDialog_2) {
@@ -636,8 +636,8 @@ public class StartPracticeCenterActivity extends SimpleTitleActivity implements 
                 if (statisticsFragment == null) {
                     statisticsFragment = new PraStatisticsFragment();
                     // Runs only when this path creates the fragment. The initial creation in
-                    // onPostExecute calls isShowGuide itself.
-                    isShowGuide();
+                    // onPostExecute calls showGuideIfFirstRun itself.
+                    showGuideIfFirstRun();
                 }
                 switchContent(statisticsFragment);
                 mContent = statisticsFragment;

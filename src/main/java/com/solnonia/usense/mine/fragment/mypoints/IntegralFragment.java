@@ -95,14 +95,14 @@ public class IntegralFragment extends BaseFragment implements HttpCallbackListen
 		itemContinueSign.setProgress(myUconinCurrent.getContinuesPunchDays());
 		itemNowRanking.setProgress(myUconinCurrent.getRankInTenNum());
 		itemDyToHot.setProgress(myUconinCurrent.getTodayHotTweetNum());
-		isFull();
+		markCompletedTasks();
 
 	}
 	/**
 	 * Restyles each item whose progress equals its max: it drops the right-side drawable and shows
 	 * the reward in red. Items below max are left untouched and keep their earlier look.
 	 */
-	private void isFull(){
+	private void markCompletedTasks(){
 		if(itemSign.getRcpItemProgress().getProgress() == itemSign.getRcpItemProgress().getMax() ){
 			itemSign.getTvItemRightText().setCompoundDrawables(null, null, null, null);
 			// The cast applies before the multiplication, so progress 1 of max 1 shows "+5". Share
