@@ -77,7 +77,7 @@ public class MyApplication extends BaiduApplication {
     /**
      * 分享练习结果的数据
      */
-    private ArrayList<String> ss = new ArrayList<>();
+    private ArrayList<String> shareFigures = new ArrayList<>();
 
     public static MyApplication getApp() {
         return app;
@@ -128,11 +128,11 @@ public class MyApplication extends BaiduApplication {
         this.mLocationMode = mLocationMode;
     }
 
-    public ArrayList<String> getSs() {
-        return ss;
+    public ArrayList<String> getShareFigures() {
+        return shareFigures;
     }
 
-    public void setSs(ArrayList<String> ss) {
-        this.ss = ss;
+    public void setShareFigures(ArrayList<String> shareFigures) {
+        this.shareFigures = shareFigures;
     }
 }

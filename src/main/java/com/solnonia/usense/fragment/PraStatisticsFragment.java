@@ -369,10 +369,10 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
                 break;
             case R.id.share:
                 MyApplication mApp = ((SimpleTitleActivity) mAct).mApp;
-                Log.e("-----------", "===============" + mApp.getSs().toString());
+                Log.e("-----------", "===============" + mApp.getShareFigures().toString());
                 // The share dialog shows the list stored by setData, so it holds the last day
                 // report that was loaded.
-                MyAlertDialogUtil.getInstences(listener, ((SimpleTitleActivity) mAct).mApp.user).showShareDialog(getActivity(), ((SimpleTitleActivity) mAct).mApp.getSs());
+                MyAlertDialogUtil.getInstences(listener, ((SimpleTitleActivity) mAct).mApp.user).showShareDialog(getActivity(), ((SimpleTitleActivity) mAct).mApp.getShareFigures());
                 break;
             case R.id.iv_black:
                 StatisticsEvent.clickExerciseConnectSensor(mAct);
@@ -650,21 +650,21 @@ public class PraStatisticsFragment extends BaseFragment implements HttpCallbackL
         unitviewMovementLength.setValueNum(value);
         unitviewMovementLength.setUnitString(string);
 
-        // Order matters for the share dialog, which reads mApp.getSs(): max speed, swing count,
+        // Order matters for the share dialog, which reads mApp.getShareFigures(): max speed, swing count,
         // duration value, duration unit. For example, a tennis day gives [maxHSpeed, swing, value,
         // unit].
         if (mStaOfDayInfo != null) {
-            ArrayList<String> ss = new ArrayList<>();
+            ArrayList<String> figures = new ArrayList<>();
             if (MyApplication.SELECT_YTPE==ProductType.TENNIS){
-                ss.add(mStaOfDayInfo.getDaySta().getMaxHSpeed() + "");
+                figures.add(mStaOfDayInfo.getDaySta().getMaxHSpeed() + "");
             }else{
-                ss.add(mStaOfDayInfo.getDaySta().getMaxSpeed()+"");
+                figures.add(mStaOfDayInfo.getDaySta().getMaxSpeed()+"");
             }
-            ss.add(mStaOfDayInfo.getDaySta().getSwing() + "");
-            ss.add(value + "");
-            ss.add(string + "");
+            figures.add(mStaOfDayInfo.getDaySta().getSwing() + "");
+            figures.add(value + "");
+            figures.add(string + "");
             MyApplication mApp = ((SimpleTitleActivity) mAct).mApp;
-            mApp.setSs(ss);
+            mApp.setShareFigures(figures);
         }
 
         if (MyApplication.SELECT_YTPE == ProductType.BADMINTON) {
