@@ -330,7 +330,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
         mAdapter.removeListData(position);
     }
 
-    int PP = -100;
+    int followPosition = -100;
     Dialog shareDialog;           //分享
     TextView mShareWeChat;      //微信
     TextView mSharePengyou;     //微信朋友圈
@@ -549,7 +549,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
                     // Remembers the position so that success(24) can apply the server's follow
                     // state to the right row.
                     final int pos = msg.arg1;
-                    PP = pos;
+                    followPosition = pos;
                     Http http = new Http();
                     http.attention(ActiveActivity.this, mAdapter.getItem(pos).getUserId(), mApp.user.getId(), new HttpCallbackListener() {
                         @Override
@@ -569,7 +569,7 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
 
                         @Override
                         public void success(int i, Object o) {
-                            PP = pos;
+                            followPosition = pos;
                             ActiveActivity.this.success(i, o);
                         }
                     });
@@ -808,11 +808,11 @@ public class ActiveActivity extends SimpleTitleActivity implements PullToRefresh
             case 25:
                 EventBus.getDefault().post(new EventBusMineDatas(2));
                 break;
-            // The follow result applies to every tweet by the same user, not just row PP. The list
+            // The follow result applies to every tweet by the same user, not just row followPosition. The list
             // is then rebuilt so the adapter redraws all of them.
             case 24://关注
-                mAdapter.setFocuseState(PP, (Integer) o);
-                int userID = mAdapter.getItem(PP).getUserId();
+                mAdapter.setFocuseState(followPosition, (Integer) o);
+                int userID = mAdapter.getItem(followPosition).getUserId();
 
                 EventBus.getDefault().post(new EventBusMineDatas(6));
                 EventBus.getDefault().post(new EventBusAttention(userID, (Integer) o));

@@ -101,7 +101,7 @@ public class PraiseActivity extends SimpleTitleActivity implements HttpCallbackL
      * Row index for the follow reply. Each request's listener sets it to its own row before the
      * reply for code 24 reads it back.
      */
-    private int PP = 0;
+    private int followPosition = 0;
 
     @Override
     public void success(int i, Object o) {
@@ -114,8 +114,8 @@ public class PraiseActivity extends SimpleTitleActivity implements HttpCallbackL
             case 24:
                 // The reply value is the new follow state. Every row with the same user id gets
                 // it, so repeated rows for one user stay in step.
-                mAdapter.setFocuseState(PP, (Integer) o);
-                int userID = mAdapter.getItem(PP).getUserId();
+                mAdapter.setFocuseState(followPosition, (Integer) o);
+                int userID = mAdapter.getItem(followPosition).getUserId();
                 // Lets subscribers elsewhere learn this user's new follow state.
                 EventBus.getDefault().post(new EventBusAttention(userID, (Integer) o));
                 List<StarList.ListEntity> list = new ArrayList<>();
@@ -151,11 +151,11 @@ public class PraiseActivity extends SimpleTitleActivity implements HttpCallbackL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Message 1: arg1 is the tapped row. It is kept in PP for the reply, then the
+                // Message 1: arg1 is the tapped row. It is kept in followPosition for the reply, then the
                 // follow request is sent.
                 case 1:
                     final int pos = msg.arg1;
-                    PP = pos;
+                    followPosition = pos;
                     Http http = new Http();
                     http.attention(PraiseActivity.this, mAdapter.getItem(pos).getUserId(), mApp.user.getId(), new HttpCallbackListener() {
                         @Override
@@ -175,7 +175,7 @@ public class PraiseActivity extends SimpleTitleActivity implements HttpCallbackL
 
                         @Override
                         public void success(int i, Object o) {
-                            PP = pos;
+                            followPosition = pos;
                             PraiseActivity.this.success(i, o);
                         }
                     });

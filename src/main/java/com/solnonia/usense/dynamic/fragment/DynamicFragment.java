@@ -76,7 +76,7 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
     private TextView tv_isfull;
     View view;
     public int userId;
-    int PP = -100;
+    int followPosition = -100;
     String type = null;
     boolean isWeChat = true;//是否是微信分享
     int dynamicid = 0;
@@ -122,10 +122,10 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
                     break;
                 case 7:
                     // The row index is stored for the follow response (tag 24), which has no
-                    // position of its own. Each request's listener sets PP to its own row before
-                    // that response is read. PP starts at -100 before any tap.
+                    // position of its own. Each request's listener sets followPosition to its own row before
+                    // that response is read. followPosition starts at -100 before any tap.
                     final int pos = msg.arg1;
-                    PP = pos;
+                    followPosition = pos;
                     Http mHttp = new Http();
                     mHttp.attention(getActivity(), mAdapter.getItem(pos).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), new HttpCallbackListener() {
                         @Override
@@ -145,7 +145,7 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
 
                         @Override
                         public void success(int i, Object o) {
-                            PP = pos;
+                            followPosition = pos;
                             DynamicFragment.this.success(i, o);
                         }
                     });
@@ -411,10 +411,10 @@ public class DynamicFragment extends BaseFragment implements HttpCallbackListene
                 }
                 break;
             case 24://关注
-                // PP must still point at the tapped row. The follow state is then copied to every
+                // followPosition must still point at the tapped row. The follow state is then copied to every
                 // loaded post by the same author, so they all show one state.
-                mAdapter.setFocuseState(PP, (Integer) result);
-                int userID = mAdapter.getItem(PP).getUserId();
+                mAdapter.setFocuseState(followPosition, (Integer) result);
+                int userID = mAdapter.getItem(followPosition).getUserId();
                 // Other screens listen for this, and this fragment's own EventBusAttention handler
                 // receives it too, repeating the same per-author update.
                 EventBus.getDefault().post(new EventBusAttention(userID, (Integer) result));

@@ -88,7 +88,7 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
     /**
      * Stays -100 until a follow is tapped (handler message 7).
      */
-    int PP = -100;//记录关注或者取消关注的时候点击的position；
+    int followPosition = -100;//记录关注或者取消关注的时候点击的position；
     /**
      * WeChat share outcome. "0" means a success is pending, "1" means an error, "2" means a
      * cancel, and null means nothing is pending. It is read in onResume.
@@ -206,17 +206,17 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
                 setPagerPaper(mListImgBanner);
                 break;
             case 24:
-                // PP is the position handler message 7 recorded for this follow request; the
+                // followPosition is the position handler message 7 recorded for this follow request; the
                 // request's listener sets it again just before this runs. If the list changes in
                 // between, this row may differ.
-                mAdapter.setFocuseState(PP, (Integer) object);
-                int userID = mAdapter.getItem(PP).getUserId();
+                mAdapter.setFocuseState(followPosition, (Integer) object);
+                int userID = mAdapter.getItem(followPosition).getUserId();
                 EventBus.getDefault().post(new EventBusAttention(userID, (Integer) object));
                 EventBus.getDefault().post(new EventBusMineDatas(6));
 
                 List<FindTweetByHot> list = new ArrayList<FindTweetByHot>();
                 // One user can own several rows, so every row with that userId gets the new follow
-                // state, not just row PP.
+                // state, not just row followPosition.
                 for (int i = 0; i < mAdapter.getCount(); i++) {
                     if (userID == mAdapter.getItem(i).getUserId()) {
                         mAdapter.getItem(i).setIsAttention((Integer) object);
@@ -717,7 +717,7 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
                     break;
                 case 7://设置关注接口
                     final int pos = msg.arg1;
-                    PP = pos;
+                    followPosition = pos;
                     Http http = new Http();
                     http.attention(getActivity(), mAdapter.getItem(pos).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), new HttpCallbackListener() {
                         @Override
@@ -737,7 +737,7 @@ public class DynamicHotFragment extends BaseFragment implements PullToRefreshBas
 
                         @Override
                         public void success(int i, Object o) {
-                            PP = pos;
+                            followPosition = pos;
                             DynamicHotFragment.this.success(i, o);
                         }
                     });

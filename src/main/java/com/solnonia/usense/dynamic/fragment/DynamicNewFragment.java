@@ -275,7 +275,7 @@ public class DynamicNewFragment extends BaseFragment implements
 					break;
 				case 7:
 					final int pos = msg.arg1;
-					PP = pos;
+					followPosition = pos;
 					Http http = new Http();
 					http.attention(getActivity(), mAdapter.getItem(pos).getUserId(), ((SimpleTitleActivity) mAct).mApp.user.getId(), new HttpCallbackListener() {
 						@Override
@@ -295,7 +295,7 @@ public class DynamicNewFragment extends BaseFragment implements
 
 						@Override
 						public void success(int i, Object o) {
-							PP = pos;
+							followPosition = pos;
 							DynamicNewFragment.this.success(i, o);
 						}
 					});
@@ -682,7 +682,7 @@ public class DynamicNewFragment extends BaseFragment implements
 	 * sets it, and each follow request's listener sets it to its own row again before success
 	 * code 24 reads it back.
 	 */
-	int PP = -100;
+	int followPosition = -100;
 
 	@Override
 	public void success(int successCode, Object object) {
@@ -723,8 +723,8 @@ public class DynamicNewFragment extends BaseFragment implements
 			// The reply object is the new follow state. It is copied to every post by the same
 			// author, not just the tapped row, and other screens are told through EventBus.
 			case 24:
-				mAdapter.setFocuseState(PP, (int) object);
-				int userID = mAdapter.getItem(PP).getUserId();
+				mAdapter.setFocuseState(followPosition, (int) object);
+				int userID = mAdapter.getItem(followPosition).getUserId();
 				EventBus.getDefault().post(new EventBusAttention(userID, (int) object));
 				EventBus.getDefault().post(new EventBusMineDatas(6));
 				List<FindTweetByCreateTime> list = new ArrayList<>();

@@ -45,7 +45,7 @@ public class MyMessageFocusFragment extends BaseFragment implements
 	 * Position of the row for the follow response, read when the code-24 response arrives. It
 	 * stays -100 until the first request. Each request's listener sets it to its own row first.
 	 */
-	private int PP = -100;
+	private int followPosition = -100;
 	private boolean isPullLast = false;
 
 	@Override
@@ -164,8 +164,8 @@ public class MyMessageFocusFragment extends BaseFragment implements
 		// tapped row is updated and the change is broadcast. The same state is then copied to
 		// every row with the same user id, since one user can appear in several rows.
 		case 24:
-			mAdapter.setFocuseState(PP,(Integer) object);
-			int userID=mAdapter.getItem(PP).getUserId();
+			mAdapter.setFocuseState(followPosition,(Integer) object);
+			int userID=mAdapter.getItem(followPosition).getUserId();
 
 			EventBus.getDefault().post(new EventBusAttention(userID,(Integer)object));
 			for (int j = 0; j <mAdapter.getCount(); j++) {
@@ -205,7 +205,7 @@ public class MyMessageFocusFragment extends BaseFragment implements
 			int position;
 			Http http = new Http();
 			// what 0 opens the profile with the row's user id and follow state. what 1 records the
-			// position in PP and sends the follow request.
+			// position in followPosition and sends the follow request.
 			switch (msg.what) {
 			case 0:
 				position = msg.arg1;
@@ -217,7 +217,7 @@ public class MyMessageFocusFragment extends BaseFragment implements
 				break;
 			case 1: //关注
 				final int pos = msg.arg1;
-				PP = pos;
+				followPosition = pos;
 				http.attention(getActivity(), mAdapter.getItem(pos).getUserId(),
 						((SimpleTitleActivity) mAct).mApp.user.getId(),
 						new HttpCallbackListener() {
@@ -238,7 +238,7 @@ public class MyMessageFocusFragment extends BaseFragment implements
 
 							@Override
 							public void success(int i, Object o) {
-								PP = pos;
+								followPosition = pos;
 								MyMessageFocusFragment.this.success(i, o);
 							}
 						});
