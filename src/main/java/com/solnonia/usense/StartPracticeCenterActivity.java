@@ -68,7 +68,7 @@ public class StartPracticeCenterActivity extends SimpleTitleActivity implements 
 
 
     private final static String TAG = "StartPracticeCenter";
-    public static Activity i;
+    public static Activity instance;
     public static final int FRAGMENT_STATIST = 4;
     public static final int FRAGMENT_CENTER = 1;
     public static final int FRAGMENT_FROUND = 2;
@@ -310,7 +310,7 @@ public class StartPracticeCenterActivity extends SimpleTitleActivity implements 
         ivDebug = findViewById(R.id.iv_debug);
         ivDebug.setOnClickListener(this);
         // A static reference to this instance, set on every initView.
-        i = this;
+        instance = this;
         EventBus.getDefault().register(this);
         setTitle(getResources().getString(R.string.str_practice));
         addMyPButton();

@@ -113,9 +113,9 @@ public class StartIntentUtils {
         Intent intent=new Intent();
         intent.setClass(context,LoginActivity.class);
         context.startActivity(intent);
-        // StartPracticeCenterActivity.i must be set. If it is null, this throws
+        // StartPracticeCenterActivity.instance must be set. If it is null, this throws
         // NullPointerException after the login screen has already been started.
-        StartPracticeCenterActivity.i.finish();
+        StartPracticeCenterActivity.instance.finish();
     }
 
 

@@ -34,7 +34,7 @@ public class DetailsClubActivity extends SimpleTitleActivity implements HttpCall
     /**
      * Holds the most recently initialised instance; assigned in initView.
      */
-    public static DetailsClubActivity i;
+    public static DetailsClubActivity instance;
     private ListView clubSelectListView;
     private MyScrollview mPullsvMyOther;
     private CircleImageView civ_club_icon;
@@ -59,7 +59,7 @@ public class DetailsClubActivity extends SimpleTitleActivity implements HttpCall
 
     @Override protected void initView() {
         super.initView();
-        i = this;
+        instance = this;
         // Registered here and unregistered in onDestroy; the onEventMainThread methods receive
         // posts only between the two.
         EventBus.getDefault().register(this);

@@ -198,8 +198,8 @@ public class CAActivityDetails extends SimpleTitleActivity implements HttpCallba
                 // mClubId is taken from the last detail response and stays 0 until that arrives.
                 StartIntentUtils.startActivityToDetailsClubActivity(CAActivityDetails.this, mClubId);//跳转战队贴子详情
                 finish();
-                if (DetailsClubActivity.i != null) {
-                    DetailsClubActivity.i.finish();
+                if (DetailsClubActivity.instance != null) {
+                    DetailsClubActivity.instance.finish();
                 }
                 break;
             case R.id.tv_activity_join:

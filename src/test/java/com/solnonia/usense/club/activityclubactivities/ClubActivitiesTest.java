@@ -112,7 +112,7 @@ public class ClubActivitiesTest {
 		assertEquals(Intent.ACTION_CALL + " tel:13800000000", call.getAction() + " " + call.getData());
 
 		// the club block opens the club's home, though no club home was opened before
-		DetailsClubActivity.i = null;
+		DetailsClubActivity.instance = null;
 		details.findViewById(R.id.rl_onclick).performClick();
 		assertEquals(clubId, next().getIntExtra("CLUB_ID", 0));
 	}
