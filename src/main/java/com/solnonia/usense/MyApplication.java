@@ -51,7 +51,7 @@ public class MyApplication extends BaiduApplication {
     /**
      * 今天是否已签到
      */
-    public boolean isSizn;
+    public boolean signedInToday;
 
     /**
      * 发布动态时选中的赛事

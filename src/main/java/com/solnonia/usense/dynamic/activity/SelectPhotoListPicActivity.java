@@ -323,25 +323,25 @@ public class SelectPhotoListPicActivity extends SimpleTitleActivity implements A
 
     /* 点击完成按钮 */
     public void setOnChickRight() {
-        // NewBimp.drr is a shared static list. It is cleared and then refilled from mApp.map
+        // NewBimp.selectedPaths is a shared static list. It is cleared and then refilled from mApp.map
         // values in the map's iteration order, keeping at most the first 8.
         ArrayList<String> list = new ArrayList<>();
         Collection<String> c = mApp.map.values();
-        NewBimp.drr.clear();
+        NewBimp.selectedPaths.clear();
         Iterator<String> it = c.iterator();
         while (it.hasNext()) {
             list.add(it.next());
         }
         for (int i = 0; i < list.size(); i++) {
-            if (NewBimp.drr.size() < 8) {
-                NewBimp.drr.add(list.get(i));
+            if (NewBimp.selectedPaths.size() < 8) {
+                NewBimp.selectedPaths.add(list.get(i));
             }
         }
         // With nothing selected, only a toast is shown and no screen is opened.
-        if (NewBimp.drr.size() > 0) {
+        if (NewBimp.selectedPaths.size() > 0) {
             Intent intent = new Intent();
             intent.putExtra("bean", bean);
-            intent.putStringArrayListExtra("imagelists", (ArrayList<String>) NewBimp.drr);
+            intent.putStringArrayListExtra("imagelists", (ArrayList<String>) NewBimp.selectedPaths);
             intent.setClass(this, PublishActivity.class);
             // Request code 1. Its result may carry back an updated bean.
             startActivityForResult(intent, 1);
@@ -364,14 +364,14 @@ public class SelectPhotoListPicActivity extends SimpleTitleActivity implements A
 
                     ArrayList<String> list = new ArrayList<>();
                     Collection<String> c = mApp.map.values();
-                    NewBimp.drr.clear();
+                    NewBimp.selectedPaths.clear();
                     Iterator<String> it = c.iterator();
                     while (it.hasNext()) {
                         list.add(it.next());
                     }
                     for (int i = 0; i < list.size(); i++) {
-                        if (NewBimp.drr.size() < 8) {
-                            NewBimp.drr.add(list.get(i));
+                        if (NewBimp.selectedPaths.size() < 8) {
+                            NewBimp.selectedPaths.add(list.get(i));
                         }
                     }
                     // selectTotal is counted separately from mApp.map and is not derived from its
@@ -379,7 +379,7 @@ public class SelectPhotoListPicActivity extends SimpleTitleActivity implements A
                     mApp.selectTotal += 1;
                     Intent intent = new Intent();
                     intent.putExtra("bean", bean);
-                    intent.putStringArrayListExtra("imagelists", (ArrayList<String>) NewBimp.drr);
+                    intent.putStringArrayListExtra("imagelists", (ArrayList<String>) NewBimp.selectedPaths);
                     intent.setClass(this, PublishActivity.class);
                     startActivityForResult(intent, 1);
                 } else {

@@ -372,19 +372,19 @@ public class SelectPicActivity extends SimpleTitleActivity implements AdapterVie
     public void setOnChickRight() {
         ArrayList<String> list = new ArrayList<>();
         Collection<String> c = mApp.map.values();
-        NewBimp.drr.clear();
+        NewBimp.selectedPaths.clear();
         Iterator<String> it = c.iterator();
         while (it.hasNext()) {
             list.add(it.next());
         }
         for (int i = 0; i < list.size(); i++) {
-            if (NewBimp.drr.size() < 8) {
-                NewBimp.drr.add(list.get(i));
+            if (NewBimp.selectedPaths.size() < 8) {
+                NewBimp.selectedPaths.add(list.get(i));
             }
         }
-        if (NewBimp.drr.size() > 0) {
+        if (NewBimp.selectedPaths.size() > 0) {
             Intent intent = new Intent();
-            intent.putStringArrayListExtra("imagelists", (ArrayList<String>) NewBimp.drr);
+            intent.putStringArrayListExtra("imagelists", (ArrayList<String>) NewBimp.selectedPaths);
             intent.putExtra("bean", bean);
             // The list and bean are returned with result code 131091, and the screen closes.
             if (QUEST_TYPE == 131091) {
@@ -411,21 +411,21 @@ public class SelectPicActivity extends SimpleTitleActivity implements AdapterVie
 
                     ArrayList<String> list = new ArrayList<>();
                     Collection<String> c = mApp.map.values();
-                    NewBimp.drr.clear();
+                    NewBimp.selectedPaths.clear();
                     Iterator<String> it = c.iterator();
                     while (it.hasNext()) {
                         list.add(it.next());
                     }
                     for (int i = 0; i < list.size(); i++) {
-                        if (NewBimp.drr.size() < 8) {
-                            NewBimp.drr.add(list.get(i));
+                        if (NewBimp.selectedPaths.size() < 8) {
+                            NewBimp.selectedPaths.add(list.get(i));
                         }
                     }
                     // mApp.map has just grown, so the counter is rewritten from its size.
                     titleRight.setText(getString(R.string.str_finish) + "(" + mApp.map.size() + "/8)");
                     Intent intent = new Intent();
                     intent.putExtra("bean", bean);
-                    intent.putStringArrayListExtra("imagelists", (ArrayList<String>) NewBimp.drr);
+                    intent.putStringArrayListExtra("imagelists", (ArrayList<String>) NewBimp.selectedPaths);
                     // In this mode the result is set, but the screen stays open until it is
                     // closed.
                     if (QUEST_TYPE == 131091) {

@@ -177,9 +177,9 @@ public class SignInActivity extends SimpleTitleActivity implements CalendarCard.
             sussesView2.setText(getString(R.string.str_cotinue_str1)+"5"+getString(R.string.str_cotinue_str2)+(5-punchPage.getContinuePunchDays())+getString(R.string.str_cotinue_str3));
         }
         itemIntegral.getTvItemLeftText().setText(getString(R.string.str_sign_myucoin) + mApp.user.getUcoin());
-        // isSizn comes from the server in handler case 2 before this runs. Today is added by hand
+        // signedInToday comes from the server in handler case 2 before this runs. Today is added by hand
         // with the same -100 marker that addSingSuccess uses, so keep the two values equal.
-        if(mApp.isSizn){//如果当天签到 需要加一个签到样式
+        if(mApp.signedInToday){//如果当天签到 需要加一个签到样式
             PlayDaysOfMonth mPlayDaysOfMonth3 = new PlayDaysOfMonth();
             mPlayDaysOfMonth3.setPlayDate(DateTimeUtils.getTadayString());
             mPlayDaysOfMonth3.setMatchCnt(-100);
@@ -364,7 +364,7 @@ public class SignInActivity extends SimpleTitleActivity implements CalendarCard.
      */
 
     public void addSingSuccess() {
-        mApp.isSizn = true;
+        mApp.signedInToday = true;
         PlayDaysOfMonth mPlayDaysOfMonth2 = new PlayDaysOfMonth();
         mPlayDaysOfMonth2.setPlayDate(DateTimeUtils.getTadayString());
         mPlayDaysOfMonth2.setMatchCnt(-100);
@@ -380,7 +380,7 @@ public class SignInActivity extends SimpleTitleActivity implements CalendarCard.
      */
     private void setSignState() {
         // The sign button and the streak panel are never shown together.
-        if (mApp.isSizn) {
+        if (mApp.signedInToday) {
             btnSign.setVisibility(View.GONE);
             rlSignView.setVisibility(View.VISIBLE);
         } else {
@@ -443,9 +443,9 @@ public class SignInActivity extends SimpleTitleActivity implements CalendarCard.
                     break;
                 case 2:
                     punchPage= (PunchPage) msg.obj;
-                    // Must be set before setCalendarData, which reads isSizn for both the calendar
+                    // Must be set before setCalendarData, which reads signedInToday for both the calendar
                     // and the button state.
-                    mApp.isSizn=punchPage.isIsPunchToday();
+                    mApp.signedInToday=punchPage.isIsPunchToday();
                     setCalendarData();
                     break;
                 default:

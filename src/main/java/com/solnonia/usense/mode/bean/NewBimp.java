@@ -8,5 +8,5 @@ import java.util.List;
  */
 public class NewBimp
 {
-    public static List<String> drr = new ArrayList<String>();
+    public static List<String> selectedPaths = new ArrayList<String>();
 }

@@ -77,7 +77,7 @@ public class IntegralFragment extends BaseFragment implements HttpCallbackListen
 	 * app and posts EventBusU(true), so every successful fetch notifies subscribers.
 	 */
 	private void setData(){
-		((SimpleTitleActivity) mAct).mApp.isSizn= myUconinCurrent.isIsPunch();
+		((SimpleTitleActivity) mAct).mApp.signedInToday= myUconinCurrent.isIsPunch();
 		EventBus.getDefault().post(new EventBusU(true));
 		if (getActivity() == null) {
 			return;
