@@ -44,7 +44,7 @@ import com.solnonia.usense.information.mode.EvenFragmentType;
 import com.solnonia.usense.main.activity.ActiveToUrlDialogActivity;
 import com.solnonia.usense.mine.mode.EventBusMineDatas;
 import com.solnonia.usense.mode.bean.EventBusDialog;
-import com.solnonia.usense.mode.bean.EventBusU;
+import com.solnonia.usense.mode.bean.EventBusUcoinChanged;
 import com.solnonia.usense.mode.bean.EventBusWebShow;
 import com.solnonia.usense.update.Update;
 import com.solnonia.usense.utils.DateTimeUtils;
@@ -664,7 +664,7 @@ public class StartPracticeCenterActivity extends SimpleTitleActivity implements 
             }
             case FRAGMENT_USER: {
                 // Both events are posted on every selection of the user tab, before the switch.
-                EventBus.getDefault().post(new EventBusU(true));
+                EventBus.getDefault().post(new EventBusUcoinChanged(true));
                 EventBus.getDefault().post(new EventBusMineDatas(4));
 
                 setSelected(pbUser);

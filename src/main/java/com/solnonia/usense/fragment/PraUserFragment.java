@@ -48,7 +48,7 @@ import com.solnonia.usense.mine.activity.setting.MineSettingActivity;
 import com.solnonia.usense.mine.fragment.mypoints.IntegralFragment;
 import com.solnonia.usense.mine.mode.EventBusMineDatas;
 import com.solnonia.usense.mode.bean.EventBusNotify;
-import com.solnonia.usense.mode.bean.EventBusU;
+import com.solnonia.usense.mode.bean.EventBusUcoinChanged;
 import com.solnonia.usense.utils.Constant;
 import com.solnonia.usense.utils.ImageLoaderUtils;
 import com.solnonia.usense.utils.StatisticsEvent;
@@ -132,7 +132,7 @@ public class PraUserFragment extends BaseFragment implements ViewPager.OnPageCha
      * Fetches the profile again. The result lands in success as type 5, which replaces the app
      * user and redraws.
      */
-    public void onEventMainThread(EventBusU event) {
+    public void onEventMainThread(EventBusUcoinChanged event) {
         Http http = new Http();
         http.getInfo(getActivity(), ((SimpleTitleActivity) mAct).mApp.user.getId(), this);
     }

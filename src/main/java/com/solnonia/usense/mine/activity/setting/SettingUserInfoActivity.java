@@ -25,7 +25,7 @@ import com.solnonia.usense.http.Http;
 import com.solnonia.usense.http.HttpCallbackListener;
 import com.solnonia.usense.mode.bean.EventBusNotify;
 import com.solnonia.usense.mode.bean.EventBusRefreshMineInfo;
-import com.solnonia.usense.mode.bean.EventBusU;
+import com.solnonia.usense.mode.bean.EventBusUcoinChanged;
 import com.solnonia.usense.utils.DateTimeUtils;
 import com.solnonia.usense.utils.ImageLoaderUtils;
 import com.solnonia.usense.utils.StatisticsEvent;
@@ -311,7 +311,7 @@ public class SettingUserInfoActivity extends SimpleTitleActivity implements Http
                 http.saveInfo(SettingUserInfoActivity.this, mApp.user, SettingUserInfoActivity.this);
                 Log.e("wsr","wsr  头像上传成功" + mApp.user.getPhoto());
                 EventBus.getDefault().post(new EventBusNotify(1,mApp.user.getId(),mApp.user.getPhoto()));
-                EventBus.getDefault().post(new EventBusU(true));
+                EventBus.getDefault().post(new EventBusUcoinChanged(true));
             }
 
             @Override

@@ -17,7 +17,7 @@ import com.solnonia.usense.http.HttpCallbackListener;
 import com.solnonia.usense.information.activity.SignInActivity;
 import com.solnonia.usense.information.mode.EvenFragmentType;
 import com.solnonia.usense.mine.mode.EventBusMineDatas;
-import com.solnonia.usense.mode.bean.EventBusU;
+import com.solnonia.usense.mode.bean.EventBusUcoinChanged;
 import com.solnonia.usense.utils.MyAlertDialogUtil;
 import com.solnonia.usense.utils.StartIntentUtils;
 import com.solnonia.usense.utils.StatisticsEvent;
@@ -74,11 +74,11 @@ public class IntegralFragment extends BaseFragment implements HttpCallbackListen
 	}
 	/**
 	 * Precondition: myUconinCurrent holds the latest response. This copies the punch flag to the
-	 * app and posts EventBusU(true), so every successful fetch notifies subscribers.
+	 * app and posts EventBusUcoinChanged(true), so every successful fetch notifies subscribers.
 	 */
 	private void setData(){
 		((SimpleTitleActivity) mAct).mApp.signedInToday= myUconinCurrent.isIsPunch();
-		EventBus.getDefault().post(new EventBusU(true));
+		EventBus.getDefault().post(new EventBusUcoinChanged(true));
 		if (getActivity() == null) {
 			return;
 		}
@@ -274,7 +274,7 @@ public class IntegralFragment extends BaseFragment implements HttpCallbackListen
 			switch (event.getTag()) {
 
 			// Tags 1–6 re-fetch the day summary. The later success calls setData, which posts
-			// EventBusU again, so each such event leads to two posts.
+			// EventBusUcoinChanged again, so each such event leads to two posts.
 			case 1:
 			case 2:
 			case 3:
@@ -283,7 +283,7 @@ public class IntegralFragment extends BaseFragment implements HttpCallbackListen
 			case 6:
 				http.findUcoinCurrentDay( getActivity(), ((SimpleTitleActivity) mAct).mApp.user.getId() , IntegralFragment.this);
 				//积分中心更新积分
-				EventBus.getDefault().post(new EventBusU(true));
+				EventBus.getDefault().post(new EventBusUcoinChanged(true));
 				break;
 			default:
 				break;

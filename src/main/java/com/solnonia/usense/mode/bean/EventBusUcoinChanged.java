@@ -3,11 +3,11 @@ package com.solnonia.usense.mode.bean;
 /**
  * 积分(U币)改变, the profile is fetched again.
  */
-public class EventBusU
+public class EventBusUcoinChanged
 {
     private boolean refresh;
 
-    public EventBusU(boolean refresh)
+    public EventBusUcoinChanged(boolean refresh)
     {
         this.refresh = refresh;
     }
