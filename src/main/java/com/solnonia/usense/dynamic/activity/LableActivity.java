@@ -208,7 +208,7 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
                     sp1.setText(LableActivity.this.getResources().getString(R.string.str_share_dynamic));
                     sp1.setImageUrl(imageURL);
                     sp1.setUrl(Http.URL_DOMAIN+"h5/share/tweet?id="+dynamicid);
-                    sp1.setShareType(4);
+                    sp1.setShareType(Platform.SHARE_WEBPAGE);
                     ShareUtils.ShareWeChat(LableActivity.this,sp1,LableActivity.this);
                     break;
                 case 1001:
@@ -219,7 +219,7 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
                     sp2.setComment(LableActivity.this.getResources().getString(R.string.str_share_dynamic));
                     sp2.setImageUrl(imageURL2);
                     sp2.setUrl(Http.URL_DOMAIN+"h5/share/tweet?id="+dynamicid);
-                    sp2.setShareType(4);
+                    sp2.setShareType(Platform.SHARE_WEBPAGE);
                     ShareUtils.SharePengYouQuan(LableActivity.this,sp2,LableActivity.this);
                     break;
                 case 1002:
@@ -229,7 +229,7 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
                     sp3.setText(LableActivity.this.getResources().getString(R.string.str_share_dynamic));
                     sp3.setImageUrl(imageURL3);
                     sp3.setTitleUrl(Http.URL_DOMAIN+"h5/share/tweet?id="+dynamicid);
-                    sp3.setShareType(4);
+                    sp3.setShareType(Platform.SHARE_WEBPAGE);
                     ShareUtils.ShareQQ(LableActivity.this,sp3,LableActivity.this);
                     break;
                 case 1003:
@@ -241,7 +241,7 @@ public class LableActivity extends SimpleTitleActivity implements PullToRefreshB
                     sp4.setSiteUrl(Http.URL_DOMAIN+"h5/share/tweet?id="+dynamicid);
                     sp4.setImageUrl(imageURL4);
                     sp4.setTitleUrl(Http.URL_DOMAIN+"h5/share/tweet?id="+dynamicid);
-                    sp4.setShareType(4);
+                    sp4.setShareType(Platform.SHARE_WEBPAGE);
                     ShareUtils.ShareQZone(LableActivity.this,sp4,LableActivity.this);
                     break;
 

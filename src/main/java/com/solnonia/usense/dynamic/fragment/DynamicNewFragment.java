@@ -342,7 +342,7 @@ public class DynamicNewFragment extends BaseFragment implements
 					sp.setText(getResources().getString(R.string.str_share_dynamic));   //分享内容
 					sp.setImageUrl(urlWechat);//网络图片rul
 					sp.setUrl(Http.URL_DOMAIN + "h5/share/tweet?id=" + dynamicid);  //网友点击分享内容时跳转到原文地址
-					sp.setShareType(4);
+					sp.setShareType(Platform.SHARE_WEBPAGE);
 					ShareUtils.ShareWeChat(getActivity(), sp, DynamicNewFragment.this);
 					break;
 				case 1001:
@@ -353,7 +353,7 @@ public class DynamicNewFragment extends BaseFragment implements
 					pyq_sParams.setComment(getResources().getString(R.string.str_share_dynamic));
 					pyq_sParams.setImageUrl(url);//网络图片rul
 					pyq_sParams.setUrl(Http.URL_DOMAIN + "h5/share/tweet?id=" + dynamicid);  //网友点击分享内容时跳转到原文地址
-					pyq_sParams.setShareType(4);
+					pyq_sParams.setShareType(Platform.SHARE_WEBPAGE);
 					ShareUtils.SharePengYouQuan(getActivity(), pyq_sParams, DynamicNewFragment.this);
 					break;
 				case 1002:
@@ -363,7 +363,7 @@ public class DynamicNewFragment extends BaseFragment implements
 					qq.setText(getResources().getString(R.string.str_share_dynamic));   //分享内容
 					qq.setImageUrl(qqurl);//网络图片rul
 					qq.setTitleUrl(Http.URL_DOMAIN + "h5/share/tweet?id=" + dynamicid);  //网友点击分享内容时跳转到原文地址
-					qq.setShareType(4);
+					qq.setShareType(Platform.SHARE_WEBPAGE);
 					ShareUtils.ShareQQ(getActivity(), qq, DynamicNewFragment.this);
 					break;
 				case 1003:
@@ -375,7 +375,7 @@ public class DynamicNewFragment extends BaseFragment implements
 					qz_Params.setSiteUrl(Http.URL_DOMAIN + "h5/share/tweet?id=" + dynamicid);
 					qz_Params.setImageUrl(qzoneurl);//网络图片rul
 					qz_Params.setTitleUrl(Http.URL_DOMAIN + "h5/share/tweet?id=" + dynamicid);  //网友点击分享内容时跳转到原文地址
-					qz_Params.setShareType(4);
+					qz_Params.setShareType(Platform.SHARE_WEBPAGE);
 					ShareUtils.ShareQZone(getActivity(), qz_Params, DynamicNewFragment.this);
 					break;
 			}
