@@ -333,14 +333,14 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
                 StatisticsEvent.clickDynamicaAddWords(this);
                 Intent intent = new Intent();
                 intent.setClass(PublishActivity.this, AddTagActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, AddReleaseUtils.REQUEST_ADD_TAG);
                 break;
             case R.id.rl_publish_addactivity:
                 //统计添加话题按钮
                 StatisticsEvent.clickDynamicaAddActivity(PublishActivity.this);
                 Intent intent2 = new Intent();
                 intent2.setClass(PublishActivity.this, AddAvtiveActivity.class);
-                startActivityForResult(intent2, 2);
+                startActivityForResult(intent2, AddReleaseUtils.REQUEST_ADD_ACTIVITY);
                 break;
         }
     }
@@ -414,7 +414,7 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1:
+            case AddReleaseUtils.REQUEST_ADD_TAG:
                 if (data != null) {
                     // The tag list is replaced wholesale, and the old tag views are cleared before
                     // the new ones are added.
@@ -424,7 +424,7 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
                     setTags(mListTag);
                 }
                 break;
-            case 2:
+            case AddReleaseUtils.REQUEST_ADD_ACTIVITY:
                 if (data != null) {
                     // The activity id arrives as a double. String.valueOf(12.0) gives "12.0", and
                     // cutting at "." leaves "12".

@@ -250,15 +250,13 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 				StatisticsEvent.clickDynamicaAddWords(this);
 				Intent intenttag = new Intent();
 				intenttag.setClass(this, AddTagActivity.class);
-				// Request codes 1 (tags) and 2 (activity) must match the checks in
-				// onActivityResult.
-				startActivityForResult(intenttag, 1);
+				startActivityForResult(intenttag, AddReleaseUtils.REQUEST_ADD_TAG);
 				break;
 			case R.id.rl_publish_addactivity:
 				StatisticsEvent.clickDynamicaAddActivity(this);
 				Intent intentac = new Intent();
 				intentac.setClass(this, AddAvtiveActivity.class);
-				startActivityForResult(intentac, 2);
+				startActivityForResult(intentac, AddReleaseUtils.REQUEST_ADD_ACTIVITY);
 				break;
 		}
 	}
@@ -355,7 +353,7 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 		mVideoView.requestFocus();
 		mVideoView.start();
 
-		if (requestCode == 1) {
+		if (requestCode == AddReleaseUtils.REQUEST_ADD_TAG) {
 			if (data != null) {
 				// AddTagActivity must return "taglist". The old tags are replaced, not merged.
 				mListTag = data.getStringArrayListExtra("taglist");
@@ -363,7 +361,7 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 				mFlLayoutTags.removeAllViews();//先清空,在添加
 				setTags(mListTag);
 			}
-		} else if (requestCode == 2) {
+		} else if (requestCode == AddReleaseUtils.REQUEST_ADD_ACTIVITY) {
 			if (data != null) {
 				// The activity id arrives as a double and is cut at the dot, e.g. 12.0 gives
 				// "12.0" and then "12". From 10^7 upward Java prints exponent form, e.g. 1.0E7
