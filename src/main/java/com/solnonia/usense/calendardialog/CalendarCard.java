@@ -26,7 +26,7 @@ public class CalendarCard extends View {
     /**
      * matchCnt that marks today's sign-in.
      */
-    private static final int MARK_TODAY_SIGNED = -100;
+    public static final int MARK_TODAY_SIGNED = -100;
 
     public interface OnCellClickListener {
         /**

@@ -178,11 +178,11 @@ public class SignInActivity extends SimpleTitleActivity implements CalendarCard.
         }
         itemIntegral.getTvItemLeftText().setText(getString(R.string.str_sign_myucoin) + mApp.user.getUcoin());
         // signedInToday comes from the server in handler case 2 before this runs. Today is added by hand
-        // with the same -100 marker that addSingSuccess uses, so keep the two values equal.
+        // with CalendarCard's today-signed mark, as addSingSuccess does.
         if(mApp.signedInToday){//如果当天签到 需要加一个签到样式
             PlayDaysOfMonth mPlayDaysOfMonth3 = new PlayDaysOfMonth();
             mPlayDaysOfMonth3.setPlayDate(DateTimeUtils.getTadayString());
-            mPlayDaysOfMonth3.setMatchCnt(-100);
+            mPlayDaysOfMonth3.setMatchCnt(CalendarCard.MARK_TODAY_SIGNED);
             mListDate.add(mPlayDaysOfMonth3);
         }
         // Only the card on screen receives the dates; getCurrentItem() % 3 picks it.
@@ -367,7 +367,7 @@ public class SignInActivity extends SimpleTitleActivity implements CalendarCard.
         mApp.signedInToday = true;
         PlayDaysOfMonth mPlayDaysOfMonth2 = new PlayDaysOfMonth();
         mPlayDaysOfMonth2.setPlayDate(DateTimeUtils.getTadayString());
-        mPlayDaysOfMonth2.setMatchCnt(-100);
+        mPlayDaysOfMonth2.setMatchCnt(CalendarCard.MARK_TODAY_SIGNED);
         mListDate.add(mPlayDaysOfMonth2);
         JGToast.showToast(getString(R.string.str_sign_sign_success));
         mShowViews[mViewPager.getCurrentItem() % mShowViews.length].setSelectDate(mListDate);
