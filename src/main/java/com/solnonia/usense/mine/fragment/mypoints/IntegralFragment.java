@@ -145,13 +145,13 @@ public class IntegralFragment extends BaseFragment implements HttpCallbackListen
 			itemIntegralInvitationFriend.getTvItemRightText().setCompoundDrawables(null, null, null, null);
 			// This reward, and those of the three items below, is a fixed figure rather than
 			// derived from progress.
-			itemIntegralInvitationFriend.setRightText("+"+(int) 100 +mAct.getString(R.string.str_ucoin));
+			itemIntegralInvitationFriend.setRightText("+"+100 +mAct.getString(R.string.str_ucoin));
 			itemIntegralInvitationFriend.setRightTextColor(getActivity().getResources().getColor(R.color.color_title_right_text_hong));
 
 		}
 		if(itemContinueSign.getRcpItemProgress().getProgress() == itemContinueSign.getRcpItemProgress().getMax() ){
 			itemContinueSign.getTvItemRightText().setCompoundDrawables(null, null, null, null);
-			itemContinueSign.setRightText("+"+(int)5 +mAct.getString(R.string.str_ucoin));
+			itemContinueSign.setRightText("+"+5 +mAct.getString(R.string.str_ucoin));
 			itemContinueSign.setRightTextColor(getActivity().getResources().getColor(R.color.color_title_right_text_hong));
 
 		}
