@@ -46,11 +46,6 @@ public class UmengUpdateAgent {
 		});
 	}
 
-	public static boolean isIgnore(Context context, UpdateResponse response) {
-		String ignored = context.getSharedPreferences("umeng_update", Context.MODE_PRIVATE).getString("ignore", null);
-		return ignored != null && ignored.equals(response.version);
-	}
-
 	public static void ignoreUpdate(Context context, UpdateResponse response) {
 		context.getSharedPreferences("umeng_update", Context.MODE_PRIVATE).edit().putString("ignore", response.version).apply();
 	}
