@@ -103,6 +103,7 @@ public class CaptchaActivity extends SimpleTitleActivity implements HttpCallback
         if (TextUtils.isEmpty(strUserPhone)) {
             showUserWarn(getString(R.string.str_input_phone_or_email));
             showUserWarn(getString(R.string.str_email_imput));
+            JGFloatingDialog.showUploading.close();
         } else {
             Http http = new Http();
             http.sendCaptcha(this, strUserPhone, this);

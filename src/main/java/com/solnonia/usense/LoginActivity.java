@@ -540,7 +540,7 @@ public class LoginActivity extends JGBaseActivity implements View.OnClickListene
                 saveShared.edit().putString(mApp.mUserStateId, user.getId() + "").commit();
 
                 mApp.loginType = Constant.USER_LOGIN_STATIC_LOGIN;
-                SPUtils.putString(this, "usense", "password", etPassword.getText().toString().trim());
+                SPUtils.putString(this, "usense", "password", MD5Utils.md5(etPassword.getText().toString().trim()));
                 SPUtils.putBoolean(this, "usense", "isAutoLogin", true);
                 getInfo(user.getId());
 

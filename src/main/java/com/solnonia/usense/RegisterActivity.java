@@ -228,7 +228,7 @@ public class RegisterActivity extends SimpleTitleActivity implements View.OnClic
                 Log.e("===", "===userID====" + userID);
                 mApp.user.setId(userID);
                 mApp.user.setHuanxinUserName(model.getHuanxinUserName());
-                mApp.user.setHuanxinPassword(model.getHuanxinUserName());
+                mApp.user.setHuanxinPassword(model.getHuanxinPassword());
                 UploadLocation(userID, mApp.getmLocationMode());
                 startActivityToUserBasic();
                 break;

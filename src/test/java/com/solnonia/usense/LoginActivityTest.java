@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.solnonia.usense.data.bean.User;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.LocalServer;
@@ -90,6 +92,8 @@ public class LoginActivityTest {
 		assertEquals(StartPracticeCenterActivity.class.getName(), nextScreen().getComponent().getClassName());
 		assertEquals(id, app.user.getId());
 		assertTrue(SPUtils.getBoolean(app, "usense", "isAutoLogin", false));
+		// kept for the password change as the server takes it, not as typed
+		assertEquals("5ebe2294ecd0e0f08eab7690d2a6ee69", SPUtils.getString(app, "usense", "password"));
 		// the login ends with the device's place sent (waited for, so that no reply outlives the test)
 		LocalServerHelper.idleUntil(() -> "深圳市".equals(server.store.user(id).city));
 
@@ -169,6 +173,7 @@ public class LoginActivityTest {
 		assertEquals(UserBaseInfoActivity.class.getName(), nextScreen().getComponent().getClassName());
 		int id = app.user.getId();
 		assertEquals("1fbfb23351e3580651395ab721f5e935", server.store.userByAccount("13800000009").password);
+		assertEquals(server.store.user(id).huanxinPassword, app.user.getHuanxinPassword());
 		LocalServerHelper.idleUntil(() -> "深圳市".equals(server.store.user(id).city));
 
 		// still without a nickname, the login leads into the profile wizard
@@ -188,6 +193,10 @@ public class LoginActivityTest {
 		int id = server.store.addUser("13800000008", "5ebe2294ecd0e0f08eab7690d2a6ee69");
 		loginScreen().findViewById(R.id.tv_forget_password).performClick();
 		CaptchaActivity captcha = Robolectric.buildActivity(CaptchaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		// no account typed: a warning, and no waiting dialog left open
+		captcha.findViewById(R.id.btn_getcaptcha).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		type(captcha, R.id.et_user, "13800000008");
 		captcha.findViewById(R.id.btn_getcaptcha).performClick();
 		LocalServerHelper.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));

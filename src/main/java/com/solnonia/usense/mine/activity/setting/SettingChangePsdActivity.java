@@ -74,7 +74,7 @@ public class SettingChangePsdActivity extends SimpleTitleActivity implements Htt
                 }
                 //修改密码
                 JGFloatingDialog.showUploading.show(getString(R.string.str_is_change_now));
-                http.updatePwd(this,mApp.user.getId(), MD5Utils.md5(SPUtils.getString(SettingChangePsdActivity.this, "usense", "password")), MD5Utils.md5(surePsd),this);
+                http.updatePwd(this,mApp.user.getId(), SPUtils.getString(SettingChangePsdActivity.this, "usense", "password"), MD5Utils.md5(surePsd),this);
 
                 break;
             case R.id.iv_clear_user2:
@@ -109,7 +109,7 @@ public class SettingChangePsdActivity extends SimpleTitleActivity implements Htt
             case 53:
                 JGToast.showToast(getString(R.string.str_change_pas_sussful));
                 finish();
-                SPUtils.putString(this, "usense", "password", etSurePsd.getText().toString().trim());
+                SPUtils.putString(this, "usense", "password", MD5Utils.md5(etSurePsd.getText().toString().trim()));
                 break;
         }
 

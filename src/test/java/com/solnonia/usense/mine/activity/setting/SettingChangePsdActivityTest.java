@@ -42,7 +42,7 @@ public class SettingChangePsdActivityTest {
 		user.setId(server.store.addUser(ACCOUNT, MD5Utils.md5("oldSecret")));
 		app.user = user;
 		app.loginType = 3;
-		SPUtils.putString(app, "usense", "password", "oldSecret");
+		SPUtils.putString(app, "usense", "password", MD5Utils.md5("oldSecret"));
 	}
 
 	@After
@@ -59,7 +59,7 @@ public class SettingChangePsdActivityTest {
 		((EditText) activity.findViewById(R.id.et_sure_pass)).setText("newSecret");
 		activity.findViewById(R.id.btn_sure).performClick();
 		LocalServerHelper.idleUntil(activity::isFinishing);
-		assertEquals("newSecret", SPUtils.getString(app, "usense", "password"));
+		assertEquals(MD5Utils.md5("newSecret"), SPUtils.getString(app, "usense", "password"));
 
 		// the login screen sends the MD5 of what is typed
 		assertEquals("ok", login("newSecret"));
