@@ -116,6 +116,7 @@ public class PracticeActivityTest {
 		// the row read back: speed, shot type, rally, not uploaded (0)
 		TennisBallBean kept = local.loadAll().get(0);
 		assertEquals("90 7 4 0", kept.getSpeed() + " " + kept.getShotType() + " " + kept.getRoundNo() + " " + kept.getIsUpdate());
+		assertEquals(1, new TennisBallBeanHelper(practice).getNoUpdateData().size());
 		assertEquals(2, server.store.sport.swings.size());
 	}
 

@@ -74,7 +74,7 @@ public class TennisBallBeanHelper extends AbstractDbHelper{
         // queryRaw appends this text to the DAO's SELECT. "limit 0,100" returns at most the first
         // 100 matching rows.
         String where = "where IS_UPDATE=? limit 0,100";
-       // The argument is compared with the column value exactly as stored.
-       return getBallBeanDao().queryRaw(where,String.valueOf(16818138876800L));
+       // The argument is key because an isUpdate of 0 is stored as 0 ^ key.
+       return getBallBeanDao().queryRaw(where,String.valueOf(TennisBallBeanDao.key));
     }
 }
