@@ -97,7 +97,8 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
      */
     private String Content = "", Province = "", City = "", Area = "", mLocation = "";
     /**
-     * Set on the first usable fix so that later callbacks never start a second upload.
+     * Set on the first usable fix after a publish tap, so that later callbacks never start a second
+     * upload.
      */
     private boolean locationsuccess = false;
     private LocationService locationService;
@@ -325,6 +326,10 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
                     JGFloatingDialog.showUploading.show(getString(R.string.str_senddy_now));
                     //统计发布按钮
                     StatisticsEvent.clickDynamicRelease(this);
+                    // A failed earlier try left the flag set and the listener off, so both are
+                    // reset for this one.
+                    locationsuccess = false;
+                    locationService.registerListener(mListener);
                     locationService.start();
                 }
                 break;
@@ -355,6 +360,10 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
                 list.add(mList.get(i).getmPhotopath());
             }
         }
+        // With every photo deleted there is nothing to upload, so the text is posted at once.
+        if (list.isEmpty()) {
+            AddRelease(mListPath);
+        }
         for (int i = 0; i < list.size(); i++) {
             Upload.uploadFile(list.get(i), "1-" + System.currentTimeMillis() + "-" + i + ".png", new SaveCallback() {
                 @Override
@@ -378,6 +387,7 @@ public class PublishActivity extends SimpleTitleActivity implements AdapterView.
                 public void onFailure(String s, OSSException e) {
                     e.printStackTrace();
                     JGToast.showToast(getResources().getString(R.string.send_img_fail));
+                    JGFloatingDialog.showUploading.close();
                     indexnum[0] = 0;
                 }
             });

@@ -1,10 +1,12 @@
 package com.solnonia.usense.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,10 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -125,6 +131,39 @@ public class PublishActivityTest {
 		pick(9);
 		assertEquals(8, ((MyApplication) RuntimeEnvironment.getApplication()).map.size());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_max_select), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aFailedPhotoUploadIsSentAgainAndAPostWithoutPhotosAsText() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		File photo = new File(app.getCacheDir(), "court.jpg"); // not there yet: its upload fails
+		PublishActivity publish = open(photo.getPath());
+		addTag(publish, "双打");
+		publish.findViewById(R.id.tv_publish).performClick();
+		LocalServerHelper.idleUntil(() -> app.getString(R.string.send_img_fail).equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		Files.write(photo.toPath(), new byte[] {3, 7});
+		publish.findViewById(R.id.tv_publish).performClick();
+		LocalServerHelper.idleUntil(() -> server.store.social.tweets().size() == 1 && publish.isFinishing());
+		assertEquals(1, server.store.social.tweets().get(0).images.size());
+
+		// every photo deleted before publishing
+		PublishActivity textOnly = open();
+		((EditText) textOnly.findViewById(R.id.et_publish_content)).setText("只有文字");
+		addTag(textOnly, "单打");
+		textOnly.findViewById(R.id.tv_publish).performClick();
+		LocalServerHelper.idleUntil(() -> server.store.social.tweets().size() == 2 && textOnly.isFinishing());
+		assertEquals("只有文字", server.store.social.tweets().get(1).content);
+		assertTrue(server.store.social.tweets().get(1).images.isEmpty());
+	}
+
+	/** The publish screen as the picker opens it, with these photos. */
+	private static PublishActivity open(String... photos) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+				.putStringArrayListExtra("imagelists", new ArrayList<>(Arrays.asList(photos)));
+		return Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
 	}
 
 	/** Opens the album picker and taps its first photos. */
