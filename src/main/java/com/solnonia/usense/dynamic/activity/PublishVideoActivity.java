@@ -243,6 +243,8 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 				}
 				JGFloatingDialog.showUploading.show(getString(R.string.str_senddy_now));
 				StatisticsEvent.clickDynamicRelease(this);
+				// A failed earlier try left the listener off, so it is registered again.
+				locationService.registerListener(mListener);
 				//开启获取位置服务
 				locationService.start();
 				break;
@@ -284,7 +286,8 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 
 					@Override
 					public void onFailure(String s, OSSException e) {
-
+						JGFloatingDialog.showUploading.close();
+						JGToast.showToast(getResources().getString(R.string.str_video_fail));
 					}
 				});
 			}
@@ -295,6 +298,7 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 
 			@Override
 			public void onFailure(String s, OSSException e) {
+				JGFloatingDialog.showUploading.close();
 				JGToast.showToast(getResources().getString(R.string.str_video_fail));
 			}
 		});
@@ -339,6 +343,7 @@ public class PublishVideoActivity extends SimpleTitleActivity implements HttpCal
 		super.onDestroy();
 		mVideoView.pause();
 		Log.e("--------", "=======onDestroy====");
+		locationService.unregisterListener(mListener);
 		mApp.mPublishActList.remove(this);
 	}
 

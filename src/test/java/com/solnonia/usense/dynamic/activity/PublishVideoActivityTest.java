@@ -18,6 +18,7 @@ import com.baidu.location.LocationClient;
 import com.solnonia.usense.LocalServerHelper;
 import com.solnonia.usense.R;
 import com.solnonia.usense.http.Http;
+import com.solnonia.usense.utils.StorageUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -87,5 +90,27 @@ public class PublishVideoActivityTest {
 		assertArrayEquals(recorded, server.store.image(video.getName()));
 		assertTrue(post.videoImage.startsWith(Http.URL_IMG));
 		assertNotNull(server.store.image(post.videoImage.substring(Http.URL_IMG.length())));
+	}
+
+	@Test
+	public void aFailedUploadClosesTheWaitAndIsSentAgain() throws Exception {
+		File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rally.mp4"); // not there yet
+		Intent intent = new Intent().putExtra("videopath", video.getPath()).putExtra("videoname", video.getName());
+		PublishVideoActivity publish = Robolectric.buildActivity(PublishVideoActivity.class, intent).setup().get();
+		PublishActivityTest.addTag(publish, "发球");
+		publish.findViewById(R.id.tv_publish).performClick();
+		LocalServerHelper.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+		// the video goes up, but no thumbnail was made from it
+		Files.write(video.toPath(), new byte[] {1, 2});
+		publish.findViewById(R.id.tv_publish).performClick();
+		LocalServerHelper.idleUntil(() -> server.store.image(video.getName()) != null && !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(server.store.social.tweets().isEmpty());
+
+		File thumbnail = new File(StorageUtil.videoImagecatch, "rally.jpg");
+		thumbnail.getParentFile().mkdirs();
+		Files.write(thumbnail.toPath(), new byte[] {3, 4});
+		publish.findViewById(R.id.tv_publish).performClick();
+		LocalServerHelper.idleUntil(() -> server.store.social.tweets().size() == 1 && publish.isFinishing());
 	}
 }
