@@ -722,11 +722,14 @@ public class DynamicHotAdapter extends BAdapter<FindTweetByHot> {
         String videourl;
         T t;
         String name;
+        // the row's position when the task started; a reused row holds another one
+        int position;
 
         public AsyncVideoTask(T t, String videourl, String name) {
             this.videourl = videourl;
             this.t = t;
             this.name = name;
+            this.position = (int) t.mImageBg.getTag();
         }
 
         @Override
@@ -750,6 +753,9 @@ public class DynamicHotAdapter extends BAdapter<FindTweetByHot> {
         @Override
         protected void onPostExecute(Boolean s) {
             super.onPostExecute(s);
+            if ((int) t.mImageBg.getTag() != position) {
+                return;
+            }
             // Runs on the UI thread. The play button is shown and the spinner and video are hidden
             // whether or not the thumbnail was made.
             t.mImagePlay.setVisibility(View.VISIBLE);

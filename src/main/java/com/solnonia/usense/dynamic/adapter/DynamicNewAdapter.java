@@ -386,50 +386,7 @@ public class DynamicNewAdapter extends BAdapter<FindTweetByCreateTime> {
                             }
                         });
                     }
-                    if (!(boolean) finalViewHolder.mLlDynamicContent.getTag()) {
-                        jgListDialog.addOption(act.getString(R.string.str_translation), new View.OnClickListener() {
-                            @Override
-                            public void onClick(View optionView) {
-                                jgListDialog.dismiss();
-                                finalViewHolder.mLlDynamicContent.setTag(true);
-                                TranslationView translationView = new TranslationView();
-                                translationView.translation(act, (TextView) v.findViewById(R.id.tv_dynamic_translation_content), (TextView) v.findViewById(R.id.tv_dynamic_content), new TranslationView.Callback() {
-                                    @Override
-                                    public void success() {
-                                        finalViewHolder.mLlPartitionLine.setVisibility(View.VISIBLE);
-                                    }
-                                });
-                            }
-                        });
-                    } else {
-                        jgListDialog.addOption(act.getString(R.string.str_hide_translation), new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                jgListDialog.dismiss();
-                                finalViewHolder.mLlDynamicContent.setTag(false);
-                                finalViewHolder.mLlPartitionLine.setVisibility(View.GONE);
-                                finalViewHolder.tvDynamicTranslationContent.setVisibility(View.GONE);
-                            }
-                        });
-                    }
-                    if (!(boolean) finalViewHolder.mLlDynamicContent.getTag()) {
-                        jgListDialog.addOption(act.getString(R.string.str_translation), new View.OnClickListener() {
-                            @Override
-                            public void onClick(View optionView) {
-                                jgListDialog.dismiss();
-                                finalViewHolder.mLlDynamicContent.setTag(true);
-                                TranslationView translationView = new TranslationView();
-                                translationView.translation(act, (TextView) v.findViewById(R.id.tv_dynamic_translation_content), (TextView) v.findViewById(R.id.tv_dynamic_content), new TranslationView.Callback() {
-                                    @Override
-                                    public void success() {
-                                        finalViewHolder.mLlPartitionLine.setVisibility(View.VISIBLE);
-                                    }
-                                });
-                            }
-                        });
-                    } else {
-                        jgListDialog.show();
-                    }
+                    jgListDialog.show();
                     // Returning false reports the long press as unhandled, so the view's normal
                     // click handling still runs on release.
                     return false;
@@ -775,11 +732,14 @@ public class DynamicNewAdapter extends BAdapter<FindTweetByCreateTime> {
         String videourl;
         DynamicItemViewHolder viewHolder;
         String name;
+        // the row's position when the task started; a reused row holds another one
+        int position;
 
         public AsyncVideoTask(DynamicItemViewHolder viewHolder, String videourl, String name) {
             this.videourl = videourl;
             this.viewHolder = viewHolder;
             this.name = name;
+            this.position = (int) viewHolder.mImageBg.getTag();
         }
 
         @Override
@@ -800,6 +760,9 @@ public class DynamicNewAdapter extends BAdapter<FindTweetByCreateTime> {
         @Override
         protected void onPostExecute(Boolean s) {
             super.onPostExecute(s);
+            if ((int) viewHolder.mImageBg.getTag() != position) {
+                return;
+            }
             viewHolder.mImagePlay.setVisibility(View.VISIBLE);
             viewHolder.mProgress.setVisibility(View.GONE);
             viewHolder.mVideo.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.solnonia.usense.dynamic.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -283,6 +285,30 @@ public class DynamicFeedsTest {
 		assertEquals("只有文字", captions.getText().toString());
 		assertEquals("0分享", ((TextView) detail.findViewById(R.id.tv_share_detail_num)).getText().toString());
 		assertEquals(View.GONE, detail.findViewById(R.id.rela_video).getVisibility());
+	}
+
+	@Test
+	public void aLongPressOnTheCaptionOffersCopyAndTranslation() throws Exception {
+		SocialData.post(server, anna, "好球");
+		row(newFeed(1), 0).findViewById(R.id.ll_dynamic_content).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ViewGroup options = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(cn.velbetia.android.base.R.id.ll_options);
+		assertEquals(2, options.getChildCount());
+		assertEquals("翻译", ((TextView) options.getChildAt(1)).getText().toString());
+	}
+
+	@Test
+	public void aThumbnailMadeForAPostIsNotDrawnOnTheRowOnceItShowsAnother() throws Exception {
+		SocialData.post(server, anna, "a", "videoUrl", server.baseUrl() + "files/a.mp4");
+		SocialData.post(server, anna, "b", "videoUrl", server.baseUrl() + "files/b.mp4", "videoImage", server.baseUrl() + "img/b.jpg");
+		DynamicNewFragment feed = newFeed(2);
+		ListView list = feed.pulllv_dynamic.getRefreshableView();
+		// the row starts a thumbnail for "a", then is reused for "b" before the thumbnail is done
+		View reused = feed.mAdapter.getView(1, null, list);
+		feed.mAdapter.getView(0, reused, list);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ImageView.ScaleType.CENTER_CROP, ((ImageView) reused.findViewById(R.id.imgbg_video)).getScaleType());
 	}
 
 	@Test
