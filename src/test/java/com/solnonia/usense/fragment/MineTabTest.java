@@ -34,6 +34,7 @@ import com.solnonia.usense.data.bean.User;
 import com.solnonia.usense.dynamic.activity.MyOtherActivity;
 import com.solnonia.usense.http.Http;
 import com.solnonia.usense.information.activity.SignInActivity;
+import com.solnonia.usense.mine.activity.MineAttentionAndFansActivity;
 import com.solnonia.usense.mine.activity.setting.MineSettingActivity;
 import com.solnonia.usense.mine.activity.setting.SettingUserInfoActivity;
 import com.solnonia.usense.view.widget.ItemView;
@@ -246,6 +247,18 @@ public class MineTabTest {
 		assertEquals(1, server.store.user(me).attentionNum);
 		shadowOf(mainScreen).receiveResult(following.intent, Activity.RESULT_CANCELED, null);
 		assertEquals("1", text(tab, R.id.tv_practive_attention));
+	}
+
+	@Test
+	public void theFansScreenListsMyFansAndOpensAProfile() throws Exception {
+		// Anna follows me (setUp) and is my only fan
+		Activity fansScreen = Robolectric.buildActivity(MineAttentionAndFansActivity.class,
+				new Intent(app, MineAttentionAndFansActivity.class).putExtra("type", 131090)).setup().get();
+		ListView fansList = ((PullToRefreshListView) fansScreen.findViewById(R.id.lv_attentionandfans)).getRefreshableView();
+		LocalServerHelper.idleUntil(() -> fansList.getAdapter() != null && fansList.getAdapter().getCount() == 3);
+		assertEquals("Anna", text(fansList.getChildAt(1), R.id.tv_fans_attention_name));
+		fansList.performItemClick(fansList.getChildAt(1), 1, 0);
+		assertEquals(anna, shadowOf(fansScreen).getNextStartedActivity().getIntExtra("userid", 0));
 	}
 
 	@Test

@@ -10,6 +10,9 @@ import android.widget.ListView;
 
 import cn.velbetia.android.widget.JGFloatingDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.solnonia.usense.CusListView;
 import com.solnonia.usense.R;
 import com.solnonia.usense.SimpleTitleActivity;
 import com.solnonia.usense.data.bean.FindMyAttention;
@@ -18,7 +21,8 @@ import com.solnonia.usense.http.Http;
 import com.solnonia.usense.http.HttpCallbackListener;
 import com.solnonia.usense.mine.mode.AttentionAndFansAdapter;
 
-import java.util.ArrayList;
+import org.json.JSONObject;
+
 import java.util.List;
 
 public class MineAttentionAndFansActivity extends SimpleTitleActivity implements HttpCallbackListener, AdapterView.OnItemClickListener {
@@ -38,7 +42,7 @@ public class MineAttentionAndFansActivity extends SimpleTitleActivity implements
 	protected void initView() {
 		super.initView();
 		Type = getIntent().getIntExtra("type", -1);
-		lvAttentionAndFans = (ListView) findViewById(R.id.lv_attentionandfans);
+		lvAttentionAndFans = ((CusListView) findViewById(R.id.lv_attentionandfans)).getRefreshableView();
 		attentionAndFansAdapter = new AttentionAndFansAdapter(this);
 		
 		new AsyncUITask().execute();
@@ -104,11 +108,11 @@ public class MineAttentionAndFansActivity extends SimpleTitleActivity implements
 		JGFloatingDialog.showUploading.close();
 		switch (code) {
 		case 50:
-			datas = (ArrayList<FindMyAttention>) response;
+			datas = new Gson().fromJson(((JSONObject) response).optString("list"), new TypeToken<List<FindMyAttention>>() {}.getType());
 			InitData();
 			break;
 		case 51:
-			datas = (ArrayList<FindMyAttention>) response;
+			datas = new Gson().fromJson(((JSONObject) response).optString("list"), new TypeToken<List<FindMyAttention>>() {}.getType());
 			InitData();
 			break;
 		case 24:
@@ -145,8 +149,9 @@ public class MineAttentionAndFansActivity extends SimpleTitleActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(MineAttentionAndFansActivity.this, MyOtherActivity.class);
-		intent.putExtra("isAttention", attentionAndFansAdapter.getItem(position).getIsAttention());
-		intent.putExtra("userid", attentionAndFansAdapter.getItem(position).getId());
+		// The pull list's header row comes first, so position 1 is item 0.
+		intent.putExtra("isAttention", attentionAndFansAdapter.getItem(position - 1).getIsAttention());
+		intent.putExtra("userid", attentionAndFansAdapter.getItem(position - 1).getUserId());
 		startActivity(intent);
 	}
 	
@@ -160,12 +165,12 @@ public class MineAttentionAndFansActivity extends SimpleTitleActivity implements
 			case 0:
 				position = msg.arg1;
 				Http http = new Http();
-				http.attention(MineAttentionAndFansActivity.this, attentionAndFansAdapter.getItem(position).getId(), mApp.user.getId(), MineAttentionAndFansActivity.this);
+				http.attention(MineAttentionAndFansActivity.this, attentionAndFansAdapter.getItem(position).getUserId(), mApp.user.getId(), MineAttentionAndFansActivity.this);
 				break;
 			case 1:
 				position = msg.arg1;
 				Http http1 = new Http();
-				http1.attention(MineAttentionAndFansActivity.this, attentionAndFansAdapter.getItem(position).getId(), mApp.user.getId(), MineAttentionAndFansActivity.this);
+				http1.attention(MineAttentionAndFansActivity.this, attentionAndFansAdapter.getItem(position).getUserId(), mApp.user.getId(), MineAttentionAndFansActivity.this);
 				break;
 
 			default:
