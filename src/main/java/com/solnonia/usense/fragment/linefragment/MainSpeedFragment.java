@@ -60,11 +60,19 @@ public class MainSpeedFragment extends BaseFragment {
     public MainSpeedFragment(List<PlayTrendView> mInfoList, int pageCurrent) {
         this.mInfoList = mInfoList;
         this.pageCurrent = pageCurrent;
+        // kept in the arguments, which a fragment rebuilt by the system (empty constructor) gets
+        // back; its list comes back with the host's next EventBusRefreshLineChart
+        Bundle arguments = new Bundle();
+        arguments.putInt("pageCurrent", pageCurrent);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pageCurrent = getArguments().getInt("pageCurrent");
+        }
 
         //注册event
         EventBus.getDefault().register(this);
