@@ -76,6 +76,9 @@ public class PoundProgressView extends RelativeLayout {
             tvProgressNum = (TextView) view.findViewById(R.id.poundprogress_num);
             tvProgressTitle = (TextView) view.findViewById(R.id.poundprogress_title);
             rcpItemProgress = (RoundCornerProgressBar) view.findViewById(R.id.poundprogress_barview);
+            tvProgressTitle.setText(progressTitleString);
+            tvProgressNum.setText(String.valueOf(progressNumVal));
+            rcpItemProgress.setProgress(progressNumVal);
             addView(view);
         }
     }
